@@ -1,0 +1,296 @@
+package com.solletro.clientapp.holding.ui.control;
+
+import com.solletro.clientapp.holding.action.HoldingAction;
+import com.solletro.clientapp.holding.constant.HoldingConst;
+import com.solletro.clientapp.holding.vo.HoldingDetailVO;
+import com.solletro.clientapp.holding.vo.HoldingVO;
+import com.solletro.clientapp.main.ClientAppLoader;
+import com.solletro.common.constant.ClientAppConst;
+import com.solletro.common.ui.control.CMTableModel;
+import com.solletro.common.ui.control.NameRenderer;
+import com.solletro.common.ui.control.StringRenderer;
+import com.solletro.common.util.MessagesConfigurator;
+import com.solletro.common.util.PerformanceLogger;
+import com.solletro.common.util.StringUtil;
+import com.solletro.common.vo.ResponseVO;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Point;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableColumn;
+
+/**
+ * Panel listing Hong Kong stock holdings in a seven-column table whose last column (index 6) is
+ * the editable trade cell. Editing that cell to "BUY" or "SELL" starts a trade for the row's
+ * holding.
+ */
+public class HKMarketPanel  extends JPanel implements TableModelListener {
+	
+	private JPanel titlePanel;
+	private JTable tblHKMarket;
+	private CMTableModel tmHKMarket;
+	private JScrollPane hkMarketSclPane;
+	private JLabel lblHKMarketTitle;
+	private TradeRenderer tradeRenderer;
+	private TradeEditor tradeEditor;
+	private NameRenderer nameRenderer;
+	private NameRenderer ccyRenderer;
+	private StringRenderer stringRenderer;
+	private StringRenderer numericRenderer;
+	private StringRenderer codeRenderer;
+    private ArrayList holdingDetailVOList;
+    private MessagesConfigurator msgConf = ClientAppLoader.getMessagesConfigurator();
+	
+	public HKMarketPanel(Locale pLocale){
+		initGUI(pLocale);
+		setText(pLocale);
+	}
+	
+	private void initGUI(Locale pLocale){
+		titlePanel = new JPanel();
+		hkMarketSclPane = new JScrollPane();
+		tblHKMarket = new JTable();
+		tmHKMarket = new CMTableModel();
+		tradeRenderer = new TradeRenderer(false, pLocale);
+		tradeEditor = new TradeEditor(false, pLocale);
+		nameRenderer = new NameRenderer(pLocale);
+		ccyRenderer = new NameRenderer(pLocale);
+		stringRenderer = new StringRenderer();
+		numericRenderer = new StringRenderer();
+		codeRenderer = new StringRenderer();
+		
+		ccyRenderer.setHorizontalAlignment(SwingConstants.CENTER);
+		numericRenderer.setHorizontalAlignment(SwingConstants.RIGHT);
+		codeRenderer.setHorizontalAlignment(SwingConstants.CENTER);
+		
+        this.tblHKMarket.setModel(this.tmHKMarket);
+		this.tblHKMarket.getTableHeader().setReorderingAllowed(false);
+		this.tblHKMarket.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+		// Cell selection is off, so getSelectedColumn reflects the column the user last clicked.
+		// getSelectedVO relies on this to require column 6.
+		this.tblHKMarket.setCellSelectionEnabled(false);
+		this.tmHKMarket.addTableModelListener(this);
+		this.tmHKMarket.setEditableCol(6);
+
+        this.hkMarketSclPane.setViewportView(this.tblHKMarket);
+		this.hkMarketSclPane.getViewport().setOpaque(false);
+		this.hkMarketSclPane.setOpaque(false);
+        this.hkMarketSclPane.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
+        
+		this.lblHKMarketTitle = new JLabel();
+		this.titlePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+		this.titlePanel.setOpaque(false);
+		this.titlePanel.add(this.lblHKMarketTitle);
+		this.titlePanel.setPreferredSize(new Dimension(0, 25));
+        this.setLayout(new BorderLayout());
+        this.setOpaque(false);
+        this.add(this.titlePanel, BorderLayout.NORTH);
+        this.add(this.hkMarketSclPane, BorderLayout.CENTER); 
+        setTableHeight();
+	}
+	
+	private void setFont(Locale pLocale){
+		this.lblHKMarketTitle.setFont(ClientAppLoader.getSmallBoldTextFont(pLocale));
+		this.tblHKMarket.getTableHeader().setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
+		this.stringRenderer.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
+		this.codeRenderer.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
+		this.numericRenderer.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
+	}
+	
+	/**
+	 * Reapplies labels, fonts, column names and per-column renderers for a locale. The listener is
+	 * detached for the duration because the structure change would otherwise reach tableChanged.
+	 */
+	public void  setText(Locale pLocale){
+		
+		this.tmHKMarket.removeTableModelListener(this);
+		
+		tradeRenderer.setText(pLocale);
+		tradeEditor.setText(pLocale);
+		nameRenderer.setText(pLocale);
+		ccyRenderer.setText(pLocale);
+		
+		this.lblHKMarketTitle.setText(msgConf.getUIMessages("HOLDING.HKMARKET", pLocale));
+		
+		setFont(pLocale);
+				
+		String[] strHKMarketColName = new String[7];
+		strHKMarketColName[0] = msgConf.getUIMessages("HOLDING.COL_NAME", pLocale);
+		strHKMarketColName[1] = msgConf.getUIMessages("HOLDING.COL_CODE", pLocale);
+		strHKMarketColName[2] = msgConf.getUIMessages("HOLDING.COL_CCY", pLocale);
+		strHKMarketColName[3] = msgConf.getUIMessages("HOLDING.COL_QTY", pLocale);
+		strHKMarketColName[4] = msgConf.getUIMessages("HOLDING.COL_LAST_CLOSING_PRICE", pLocale);
+		strHKMarketColName[5] = msgConf.getUIMessages("HOLDING.COL_PREVIOUS_VALUE", pLocale);
+		strHKMarketColName[6] = msgConf.getUIMessages("HOLDING.COL_TRADE", pLocale);
+		
+		this.tmHKMarket.setColumnName(strHKMarketColName);
+        // A structure change rebuilds the table's columns, so renderers, the editor and widths set
+        // before it are lost. They must be assigned after this call.
+        this.tmHKMarket.fireTableStructureChanged();
+		for(int i=0;i<this.tblHKMarket.getColumnCount();i++){
+			TableColumn column = this.tblHKMarket.getColumnModel().getColumn(i);
+			if(i == 0){
+				column.setCellRenderer(nameRenderer); 
+			}else if(i == 1){
+				column.setCellRenderer(codeRenderer); 
+			}else if(i == 2){
+				column.setCellRenderer(ccyRenderer); 
+			}else if(i == 3 || i == 4 || i == 5){
+				column.setCellRenderer(numericRenderer);
+			}else if(i == 6){
+                column.setCellRenderer(tradeRenderer);
+				column.setCellEditor(tradeEditor); 
+				// The trade column has min and max equal to its preferred width, so resizing never
+				// changes it. The width arrays must hold at least seven entries.
+				column.setMinWidth(HoldingConst.COL_WIDTH_HOLDING_HKMARKET[i]);
+				column.setMaxWidth(HoldingConst.COL_WIDTH_HOLDING_HKMARKET[i]);
+			}else{
+				column.setCellRenderer(stringRenderer);
+			}
+			column.setPreferredWidth(HoldingConst.COL_WIDTH_HOLDING_HKMARKET[i]);
+		}
+
+		this.tmHKMarket.addTableModelListener(this);
+		
+	}
+	
+	public void refresh(ResponseVO pResponseVO){
+		// Detached so the data reset below does not reach tableChanged and start a trade. It is
+		// reattached on every path, including when the response is neither null nor a HoldingVO.
+		this.tmHKMarket.removeTableModelListener(this);
+		
+		if(pResponseVO == null){ 
+			Object[][] strTableData = new Object[0][7];
+			tmHKMarket.setData(strTableData);
+	        tmHKMarket.fireTableDataChanged();
+	        hkMarketSclPane.getViewport().setViewPosition(new Point(0, 0));
+	        setTableHeight();
+		}else if (pResponseVO instanceof HoldingVO) {
+			HoldingVO holdingVO = (HoldingVO) pResponseVO;
+			// The list is kept so getSelectedVO can map a table row back to its holding. A null
+			// stock list throws NullPointerException on size() below.
+			holdingDetailVOList = holdingVO.getHkStockList();
+			Object[][] strTableData = new Object[holdingDetailVOList.size()][7];
+			for (int i = 0; i < holdingDetailVOList.size(); i++) {
+				HoldingDetailVO holdingDetailVO = (HoldingDetailVO) holdingDetailVOList.get(i);
+				
+				String[] strName = new String[] {
+						holdingDetailVO.getStockName(),
+						holdingDetailVO.getStockNameChi(),
+						holdingDetailVO.getStockNameChs() };
+				// The currency code is looked up in all three locales so the renderer can switch
+				// language without a reload. Names are stored the same way, one entry per
+				// language.
+				String[] strCur = new String[] {
+						msgConf.getUIMessages(holdingDetailVO.getCurrency(), ClientAppConst.EN_US),
+						msgConf.getUIMessages(holdingDetailVO.getCurrency(), ClientAppConst.ZH_HK),
+						msgConf.getUIMessages(holdingDetailVO.getCurrency(), ClientAppConst.ZH_CN) };
+				
+				strTableData[i][0] = strName;
+				strTableData[i][1] = holdingDetailVO.getSymbol();
+				strTableData[i][2] = strCur;
+				
+				String strPrice = StringUtil.formatPriceValue(holdingDetailVO.getPrice());
+				String strMktValue = StringUtil.formatPriceValue(holdingDetailVO.getMarketValue());
+				String strQty = StringUtil.formatQtyValue(holdingDetailVO.getQuantity());
+				
+				strTableData[i][3] = (String) strQty;
+				strTableData[i][4] = (String) strPrice;
+				strTableData[i][5] = (String) strMktValue;
+				// Starts each row with an empty trade cell. tableChanged ignores empty values, so
+				// only a user edit to "BUY" or "SELL" acts.
+				strTableData[i][6] = "";
+			}
+			tmHKMarket.setData(strTableData);
+	        tmHKMarket.fireTableDataChanged();
+	        // Scrolls back to the top because the row count may have shrunk below the old scroll
+	        // offset.
+	        hkMarketSclPane.getViewport().setViewPosition(new Point(0, 0));
+	        setTableHeight();
+		}
+		this.tmHKMarket.addTableModelListener(this);
+	}
+	
+	/**
+	 * Fires for every model change not made while this listener is detached. It acts only when the
+	 * changed cell holds "BUY" or "SELL". Any other text, empty or null, returns at once.
+	 */
+	public void tableChanged(TableModelEvent e) {
+		
+		int intSelectedCol = e.getColumn();
+		int intSelectedRow = e.getFirstRow();
+		// The event's column and first row locate the edited cell. The value there is read as the
+		// action type, so a non-String value would throw ClassCastException.
+		String strActionType = (String) tmHKMarket.getValueAt(intSelectedRow, intSelectedCol);
+		
+		if(strActionType==null || strActionType.length() ==0 )return;
+		
+		if(strActionType.equals("BUY") || strActionType.equals("SELL")) {
+			try{
+				PerformanceLogger.startAppTimer();
+				HashMap detailVOMap = getInputValue();
+				//SELECTED_VO is null if no selected VO found
+				if(detailVOMap == null || detailVOMap.get("SELECTED_VO")==null) return;
+		        HoldingAction holdingAction = new HoldingAction();
+		        holdingAction.doProcess(detailVOMap, strActionType);
+				// Clears the trade cell after the action so the same choice can be made again on
+				// the same row.
+				tradeEditor.resetValue();
+			}finally{
+				PerformanceLogger.stopAppTimer();
+				PerformanceLogger.doLog("HOLDING_SCREEN."+strActionType);
+			}
+		}
+   }
+	
+    private HashMap getInputValue() {
+    	HashMap map = new HashMap();
+        map.put("SELECTED_VO", getSelectedVO());
+        return map;
+    }
+	
+    /**
+     * Maps the table's selected row to the holding at the same index in the list kept by refresh.
+     * This holds because rows are built in list order and never sorted.
+     */
+    private HoldingDetailVO getSelectedVO() {
+    	int intSelectedCol = tblHKMarket.getSelectedColumn();
+		int intSelectedRow = tblHKMarket.getSelectedRow();
+    	// The list must exist before a row is used. A size equal to the selected row still passes
+    	// this check and get would then throw IndexOutOfBoundsException. A selected row of -1 also
+    	// passes.
+    	if (holdingDetailVOList == null || holdingDetailVOList.size() < intSelectedRow) return null;
+    	if(intSelectedCol==6){
+	    	HoldingDetailVO holdingDetailVO =(HoldingDetailVO)holdingDetailVOList.get(intSelectedRow);
+	    	return holdingDetailVO;
+    	}else{
+    		//not trade column
+    		return null;
+    	}
+    }
+    
+    /**
+     * Sizes the scroll pane to six rows plus the header and a 4-pixel margin. For example, 16 px
+     * rows with a 20 px header give 16*6+20+4 = 120 px. Width 0 leaves the width to BorderLayout.
+     */
+    public void setTableHeight(){    
+    	int intTableHeight = tblHKMarket.getRowHeight() * 6 + tblHKMarket.getTableHeader().getPreferredSize().height + 4;
+    	hkMarketSclPane.setPreferredSize(new Dimension(0,intTableHeight));
+    	hkMarketSclPane.setMinimumSize(new Dimension(0,intTableHeight));
+    } 
+	
+}

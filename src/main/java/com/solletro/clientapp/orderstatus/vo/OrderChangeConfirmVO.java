@@ -1,0 +1,24 @@
+package com.solletro.clientapp.orderstatus.vo;
+
+import com.solletro.common.vo.ResponseVO;
+
+/**
+ * Carries only the order id, which stays null until setOrderId is called.
+ */
+public class OrderChangeConfirmVO extends ResponseVO {
+
+    private String orderId;
+
+    public OrderChangeConfirmVO( String pReqType,
+                        String pRtnCode)	{
+        super(pReqType, pRtnCode);
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+}

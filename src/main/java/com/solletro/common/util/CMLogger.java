@@ -1,0 +1,174 @@
+package com.solletro.common.util;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.logging.ConsoleHandler;
+import java.util.logging.FileHandler;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogManager;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+
+/**
+ * Class for Logger
+ *
+ **/
+public class CMLogger
+{
+	/**
+	 * Set once by init and kept; init reruns only while this is still null.
+	 */
+	protected static Logger mLogger = null;
+	
+	private static AppConfigurator appConfigurator = null;
+    
+    
+	/**
+	 * Initialization method
+	 **/
+	private static void init()
+	{
+
+		InputStream is = null;
+		
+		String strLimit = null;
+		String strCount = null;
+		String strLevel = null;
+		String strPattern = null;
+		// Both of these are constant expressions; enableFlag starts as true and level starts as
+		// SEVERE before the configuration is read.
+		boolean enableFlag = !"Y".equalsIgnoreCase("N");	// load from config
+		int intLimit = 1000000;	// flip log file for every 1MB
+		int intCount = 3;	// keep 3 log files
+        
+		boolean appendFlag = true;	// append to existing file
+		Level level = "SEVERE".equalsIgnoreCase("INFO") ? Level.INFO : Level.SEVERE;
+        	// default to severe
+		try
+		{
+			try
+            {
+				// Removes all handlers, including the default console handler, so output goes only
+				// through the handler added below.
+				LogManager.getLogManager().reset();
+                appConfigurator = AppConfigurator.getInstance();
+                strPattern = appConfigurator.getAppConfig("LOG_FILE");
+                strLevel = appConfigurator.getAppConfig("LOG_LEVEL");
+                strLimit = appConfigurator.getAppConfig("LOG_LIMIT");
+                strCount = appConfigurator.getAppConfig("LOG_COUNT");
+                // The configuration gets the last word; LOG_ENABLE must be "Y" for logging to go
+                // on.
+                enableFlag = appConfigurator.getBoolean("LOG_ENABLE");                
+            } 
+            catch (Exception ex) 
+            {
+                throw ex;
+            }
+			
+			if (enableFlag)
+			{
+				// Any level other than INFO or SEVERE keeps the SEVERE default.
+				if (strLevel != null && (strLevel.equalsIgnoreCase("INFO") || strLevel.equalsIgnoreCase("SEVERE")))
+				{
+					level = (strLevel.equalsIgnoreCase("INFO") ? Level.INFO : Level.SEVERE);
+				}
+				try
+				{
+					intLimit = Integer.parseInt(strLimit);
+				}
+				catch (Exception e)
+				{
+					intLimit = 1000000;
+				}
+				try
+				{
+					intCount = Integer.parseInt(strCount);
+				}
+				catch (Exception e)
+				{
+					intCount = 3;
+				}
+				
+				// The null check runs only when logging is enabled; when disabled, a null pattern
+				// makes the FileHandler call throw, which sends control to the console fallback.
+				if (strPattern == null)
+				{
+					throw new Exception("Parameter LOG_File is not set");
+				}
+                
+                // Make sure the directory exists for the log file
+                File logFile = new File(strPattern);
+                // A pattern with no directory part gives getParent() of null, and new File(null)
+                // throws, which also ends in the console fallback.
+                File logDir = new File(logFile.getParent());
+                if (!logDir.exists())
+                {
+                  logDir.mkdirs();
+                }
+                
+			}
+         
+			// always log to local file    
+			Handler handler = new FileHandler(strPattern, intLimit, intCount, appendFlag);
+			handler.setFormatter(new SimpleFormatter());		
+			// When logging is disabled the handler still opens the file but lets no record
+			// through.
+			handler.setLevel(enableFlag ? level : Level.OFF);
+            
+			// The name comes from Class.toString, so it includes the "class " prefix; other code
+			// must use this same instance.
+			mLogger = Logger.getLogger(CMLogger.class.toString());
+			mLogger.addHandler(handler);
+			
+		}
+		catch (Exception ex)
+		{			
+			// All failures, configuration ones included, end here with a console handler, so
+			// getInstance never returns null.
+			System.out.println("Initialize Logger failed! ...");
+			ex.printStackTrace();
+            
+            // If the FileHandler somehow don't work, put an extra ConsoleHandler
+            Handler handler = new ConsoleHandler();
+			handler.setLevel(enableFlag ? level : Level.OFF);
+            
+			mLogger = Logger.getLogger(CMLogger.class.toString());
+			mLogger.addHandler(handler);
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try 
+				{
+					is.close();
+				}
+				catch (Exception ex)
+				{
+					// just let it go ...
+					ex.printStackTrace();
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Public method for getting the singleton instance of this class. It will initialize the instance 
+	 * if the instance is null.
+	 * 
+	 * @return The singleton instance of this class
+	 **/
+	public static Logger getInstance()
+	{
+		// Check that the single instance of the class was instantiated
+		if (mLogger == null)
+		{
+			// if not initialized yet ...
+			init();
+		}
+		
+		return mLogger;
+	}	
+
+}
