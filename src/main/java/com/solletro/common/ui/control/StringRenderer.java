@@ -1,4 +1,4 @@
-package com.solletro.clientapp.orderstatus.ui.control;
+package com.solletro.common.ui.control;
 
 import java.awt.Color;
 import java.awt.Component;
