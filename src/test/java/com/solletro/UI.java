@@ -32,10 +32,32 @@ public final class UI {
     public static synchronized ApplicationService start() {
         if (!started) {
             System.setProperty("java.util.PropertyResourceBundle.encoding", "ISO-8859-1");
+            Server.start();
             ClientAppLoader.startup(true, null);
             started = true;
         }
         return ApplicationService.getInstance();
+    }
+
+    /** Logs in from the login screen; no dialog is expected. */
+    public static void login(String pUser, String pPassword) {
+        Object login = start().getMainPanel().getLoginPanel();
+        type(login, "txtUserID", pUser);
+        type(login, "pwdPassword", pPassword);
+        click(login, "btnLogin");
+    }
+
+    /** Logs out from the tool panel, answering Yes, and goes back to English. */
+    public static void logout() {
+        ApplicationService appServ = start();
+        appServ.setText(com.solletro.common.constant.ClientAppConst.EN_US);
+        if (appServ.isLogin()) {
+            withDialogs(() -> click(toolPanel(), "btnLogout"), press("Yes"));
+        }
+    }
+
+    public static Object toolPanel() {
+        return get(start().getMainPanel(), "toolPanel");
     }
 
     @SuppressWarnings("unchecked")
@@ -76,7 +98,7 @@ public final class UI {
         return pane == null ? pDialog.getTitle() : String.valueOf(pane.getMessage());
     }
 
-    /** Presses the button of the dialog whose text is pText. */
+    /** Presses the button of the dialog whose text or action command is pText. */
     public static Function<JDialog, String> press(final String pText) {
         return d -> {
             String what = describe(d);
@@ -97,40 +119,42 @@ public final class UI {
         final Throwable[] failure = new Throwable[1];
         final boolean[] done = new boolean[1];
         Thread robot = new Thread(() -> {
+            List<Window> handled = new ArrayList<>();
             int step = 0;
-            JDialog last = null;
             try {
                 while (!done[0] && step < pSteps.length) {
-                    JDialog d = openDialog(last);
+                    handled.removeIf(w -> !w.isShowing());
+                    JDialog d = openDialog(handled);
                     if (d == null) {
                         Thread.sleep(20);
                         continue;
                     }
-                    Thread.sleep(50);
+                    Thread.sleep(100);
+                    handled.add(d);
+                    String what = pSteps[step++].apply(d);
                     synchronized (seen) {
-                        seen.add(pSteps[step++].apply(d));
+                        seen.add(what);
                     }
-                    last = d;
-                    long until = System.currentTimeMillis() + 5000;
-                    while (d.isVisible() && System.currentTimeMillis() < until) Thread.sleep(20);
-                    last = null;
                 }
             } catch (Throwable t) {
                 failure[0] = t;
+                // unblock the action: a dialog no step handles is closed
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) SwingUtilities.invokeLater(() -> w.setVisible(false));
+                }
             }
         });
         robot.setDaemon(true);
         robot.start();
         try {
             pAction.run();
+            robot.join(10000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         } finally {
             done[0] = true;
         }
-        try {
-            robot.join(5000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        settle();
         if (failure[0] != null) throw new IllegalStateException(failure[0]);
         synchronized (seen) {
             if (seen.size() != pSteps.length) {
@@ -140,9 +164,18 @@ public final class UI {
         }
     }
 
-    private static JDialog openDialog(JDialog pExcept) {
+    /** Waits until the event thread has done what was queued for it. */
+    public static void settle() {
+        try {
+            SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JDialog openDialog(List<Window> pHandled) {
         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w != pExcept && w.isShowing() && ((JDialog) w).isModal()) {
+            if (w instanceof JDialog && !pHandled.contains(w) && w.isShowing() && ((JDialog) w).isModal()) {
                 return (JDialog) w;
             }
         }
@@ -151,7 +184,7 @@ public final class UI {
 
     public static AbstractButton findButton(Container pRoot, String pText) {
         for (AbstractButton b : findAll(pRoot, AbstractButton.class)) {
-            if (pText.equals(b.getText())) return b;
+            if (pText.equals(b.getText()) || pText.equals(b.getActionCommand())) return b;
         }
         return null;
     }
