@@ -56,6 +56,25 @@ public final class UI {
         }
     }
 
+    public static Object screen(String pModule, String pScreen) {
+        return start().getMainPanel().getPanel(pModule, pScreen);
+    }
+
+    /** The screen the module's tab shows now. */
+    public static String shown(String pModule) {
+        return start().getMainPanel().getTab(pModule).getCurrentScreen().getScreenName();
+    }
+
+    /** Presses Buy or Sell (pCommand) in the trade cell of a table row, as a user does. */
+    public static void tradeRow(Object pPanel, String pTable, int pRow, int pCol, String pCommand) {
+        javax.swing.JTable table = get(pPanel, pTable);
+        onEventThread(() -> {
+            table.changeSelection(pRow, pCol, false, false);
+            table.editCellAt(pRow, pCol);
+            findButton((Container) table.getEditorComponent(), pCommand).doClick(0);
+        });
+    }
+
     public static Object toolPanel() {
         return get(start().getMainPanel(), "toolPanel");
     }
@@ -78,7 +97,7 @@ public final class UI {
 
     public static void type(Object pOwner, String pField, String pText) {
         JTextComponent field = get(pOwner, pField);
-        field.setText(pText);
+        onEventThread(() -> field.setText(pText));
     }
 
     public static String text(Object pOwner, String pField) {
@@ -87,9 +106,24 @@ public final class UI {
                 ? ((JTextComponent) c).getText() : ((javax.swing.JLabel) c).getText();
     }
 
+    /** Presses the button on the event thread, as a user does, and waits for what it does. */
     public static void click(Object pOwner, String pField) {
         AbstractButton button = get(pOwner, pField);
-        button.doClick(0);
+        onEventThread(() -> button.doClick(0));
+    }
+
+    public static void onEventThread(Runnable pAction) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            pAction.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(pAction);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The message of an option pane, or the title of another dialog. */
@@ -166,11 +200,7 @@ public final class UI {
 
     /** Waits until the event thread has done what was queued for it. */
     public static void settle() {
-        try {
-            SwingUtilities.invokeAndWait(() -> { });
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        onEventThread(() -> { });
     }
 
     private static JDialog openDialog(List<Window> pHandled) {

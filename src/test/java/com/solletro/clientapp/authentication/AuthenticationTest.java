@@ -49,7 +49,7 @@ public class AuthenticationTest {
 
     private void openChangePasswordFromToolPanel() {
         JComboBox functions = UI.get(UI.toolPanel(), "cmbCommonFunctions");
-        functions.setSelectedIndex(2);
+        UI.onEventThread(() -> functions.setSelectedIndex(2));
         UI.click(UI.toolPanel(), "btnCommonFunctionsGo");
     }
 
