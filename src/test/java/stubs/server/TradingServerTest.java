@@ -50,6 +50,48 @@ public class TradingServerTest {
     }
 
     @Test
+    public void orderRules() {
+        TradingServer server = Server.start();
+        Market.Account acct = server.market.accounts.get("12345678");
+        Market.Instrument hsbc = server.market.instruments.get("00005");
+        Market.Instrument apple = server.market.instruments.get("AAPL");
+        Market.Instrument option = server.market.instruments.get("SO2388A");
+        assertRefused("UNKNOWN_SYMBOL", () -> server.checkOrder("US", hsbc, "BUY", "LMT", "10", "1", acct));
+        assertRefused("INVALID_ORDER_TYPE", () -> server.checkOrder("HK", hsbc, "BUY", "LMT", "400", "65", acct));
+        assertRefused("INVALID_QTY", () -> server.checkOrder("HK", hsbc, "BUY", "LO", "-400", "65", acct));
+        assertRefused("INVALID_LOT", () -> server.checkOrder("HK", hsbc, "BUY", "LO", "450", "65", acct));
+        assertRefused("MISSING_PRICE", () -> server.checkOrder("HK", hsbc, "BUY", "LO", "400", "", acct));
+        assertEquals(400, server.checkOrder("HK", hsbc, "BUY", "AO", "400", "", acct));
+        assertRefused("STR_US_TRADE_ORDER_LIMIT", () -> server.checkOrder("US", apple, "BUY", "LMT", "100001", "190", acct));
+        assertEquals(100000, server.checkOrder("US", apple, "BUY", "LMT", "100000", "190", acct));
+        assertRefused("OVER_HOLDING", () -> server.checkOrder("OPTION", option, "SELL", "LO", "5001", "24", acct));
+        assertEquals(5000, server.checkOrder("OPTION", option, "SELL", "LO", "5000", "24", acct));
+    }
+
+    @Test
+    public void orderChangeRulesAndStatus() {
+        Market.Order o = new Market.Order();
+        o.instrument = Server.start().market.instruments.get("00700");
+        o.type = "LO";
+        o.originalQty = o.quantity = 300;
+        Market.Fill fill = new Market.Fill();
+        fill.quantity = 100;
+        o.fills.add(fill);
+        assertEquals("PFL", o.status());
+        assertRefused("QTY_BELOW_FILLED", () -> TradingServer.checkChange(o, "50", "380"));
+        assertRefused("INVALID_LOT", () -> TradingServer.checkChange(o, "150", "380"));
+        assertRefused("INVALID_PRICE", () -> TradingServer.checkChange(o, "200", "0"));
+        assertEquals(100, TradingServer.checkChange(o, "100", "380"));
+        o.quantity = 100;
+        assertEquals("FLL", o.status());
+        assertRefused("CANNOT_CHANGE", () -> TradingServer.checkChange(o, "200", "380"));
+        o.quantity = 300;
+        o.cancelled = true;
+        assertEquals("CAN", o.status());
+        assertEquals(0, o.outstanding());
+    }
+
+    @Test
     public void wrongPasswordAndMissingSessionAreRefused() throws Exception {
         assertTrue(post("LOGIN", "login=demo&password=nope").contains("<CODE>1</CODE><ERROR_CODE>INVALID_LOGIN</ERROR_CODE>"));
         assertTrue(post("LOGIN", "login=nobody&password=demo123").contains("<ERROR_CODE>INVALID_LOGIN</ERROR_CODE>"));

@@ -184,6 +184,14 @@ public class TradingTest {
             UI.click(optConfirm, "btnOK");
             assertEquals("ORDER_STATUS_MODULE", appServ.getMainPanel().getSelectedModuleName());
             assertEquals(c[3], lastOrder().instrument.code);
+            Object optionList = UI.get(UI.screen("ORDER_STATUS_MODULE", "ORDER_STATUS_SCREEN"), c[1]);
+            JTable orders = UI.get(optionList, c[2]);
+            assertTrue(((java.awt.Component) optionList).isShowing());
+            boolean shown = false;
+            for (int row = 0; row < orders.getRowCount(); row++) {
+                shown |= lastOrder().id.equals(((com.solletro.clientapp.orderstatus.vo.OrderStatusDetailVO) orders.getValueAt(row, 8)).getOrderId());
+            }
+            assertTrue(shown);
         }
     }
 
