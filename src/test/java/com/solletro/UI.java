@@ -152,8 +152,11 @@ public final class UI {
         final List<String> seen = new ArrayList<>();
         final Throwable[] failure = new Throwable[1];
         final boolean[] done = new boolean[1];
+        final List<Window> handled = new ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) handled.add(w);
+        }
         Thread robot = new Thread(() -> {
-            List<Window> handled = new ArrayList<>();
             int step = 0;
             try {
                 while (!done[0] && step < pSteps.length) {

@@ -92,6 +92,35 @@ public class TradingServerTest {
     }
 
     @Test
+    public void historyFilterBalanceAndProfileRules() {
+        TradingServer server = Server.start();
+        Market.Account demo = server.market.accounts.get("12345678");
+        assertTrue(server.history(demo, "1M", "ALL").size() >= 15);
+        assertTrue(server.history(demo, "1M", "CASH").stream().allMatch(t -> t.kind.equals("CASH")));
+        assertTrue(server.history(demo, "7D", "ALL").size() < server.history(demo, "1M", "ALL").size());
+        assertEquals(18, server.history(demo, "1Y", "ALL").size());
+        assertRefused("INVALID_PERIOD", () -> server.history(demo, "2W", "ALL"));
+
+        java.math.BigDecimal[] hkd = server.cashHoldings(server.market.accounts.get("44445555")).get("HKD");
+        assertEquals("77000.00 100000.00 72300.00 149300.00", hkd[0].setScale(2) + " " + hkd[1].setScale(2) + " "
+                + hkd[2].setScale(2) + " " + hkd[3].setScale(2));
+
+        Market.User u = new Market.User();
+        u.accounts.add("12345678");
+        java.util.Map<String, String> form = new java.util.HashMap<>(java.util.Map.of("add3", "KOWLOON", "tel3", "1",
+                "eveTel3", "2", "mobile3", "3", "select3", "12345678", "textfield6", "a@b.com"));
+        TradingServer.editProfile(u, form);
+        assertEquals("KOWLOON", u.profile.get("HOME_ADDR3"));
+        form.put("textfield6", "not-an-address");
+        assertRefused("INVALID_EMAIL", () -> TradingServer.editProfile(u, form));
+        form.put("textfield6", "");
+        form.put("select3", "99999999");
+        assertRefused("INVALID_ACCOUNT", () -> TradingServer.editProfile(u, form));
+        form.put("add3", "");
+        assertRefused("MISSING_FIELD", () -> TradingServer.editProfile(u, form));
+    }
+
+    @Test
     public void wrongPasswordAndMissingSessionAreRefused() throws Exception {
         assertTrue(post("LOGIN", "login=demo&password=nope").contains("<CODE>1</CODE><ERROR_CODE>INVALID_LOGIN</ERROR_CODE>"));
         assertTrue(post("LOGIN", "login=nobody&password=demo123").contains("<ERROR_CODE>INVALID_LOGIN</ERROR_CODE>"));

@@ -564,8 +564,9 @@ public class TradingServer {
     static void editProfile(User u, Map<String, String> p) {
         Map<String, String> values = new HashMap<>();
         for (String[] f : PROFILE_FIELDS) values.put(f[1], p.get(f[0]) == null ? "" : p.get(f[0]).trim());
-        for (String required : new String[] { "HOME_ADDR1", "TEL3", "EVEPHONE3", "MOBILE3" }) {
-            if (values.get(required).isEmpty()) throw new Refusal("1", "MISSING_FIELD");
+        String address = values.get("HOME_ADDR1") + values.get("HOME_ADDR2") + values.get("HOME_ADDR3");
+        for (String required : new String[] { address, values.get("TEL3"), values.get("EVEPHONE3"), values.get("MOBILE3") }) {
+            if (required.isEmpty()) throw new Refusal("1", "MISSING_FIELD");
         }
         String email = values.get("EMAIL");
         if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Refusal("1", "INVALID_EMAIL");
