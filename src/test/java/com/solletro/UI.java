@@ -56,6 +56,33 @@ public final class UI {
         }
     }
 
+    /**
+     * Runs the action with System.exit refused; returns the status of the exit it asked for, or
+     * null if it asked for none.
+     */
+    public static Integer trapExit(Runnable pAction) {
+        final Integer[] status = new Integer[1];
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission pPerm) {
+            }
+
+            public void checkExit(int pStatus) {
+                status[0] = pStatus;
+                throw new SecurityException("exit " + pStatus);
+            }
+        });
+        try {
+            pAction.run();
+            settle();
+        } catch (RuntimeException e) {
+            if (status[0] == null) throw e;
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return status[0];
+    }
+
     public static Object screen(String pModule, String pScreen) {
         return start().getMainPanel().getPanel(pModule, pScreen);
     }
@@ -158,8 +185,16 @@ public final class UI {
         }
         Thread robot = new Thread(() -> {
             int step = 0;
+            long deadline = System.currentTimeMillis() + 20000;
             try {
-                while (!done[0] && step < pSteps.length) {
+                while (!done[0]) {
+                    if (step < pSteps.length && System.currentTimeMillis() > deadline) {
+                        List<String> open = new ArrayList<>();
+                        for (Window w : Window.getWindows()) {
+                            if (w instanceof JDialog && w.isShowing()) open.add(describe((JDialog) w) + (handled.contains(w) ? " (known)" : ""));
+                        }
+                        throw new IllegalStateException("no dialog for step " + (step + 1) + "; showing: " + open);
+                    }
                     handled.removeIf(w -> !w.isShowing());
                     JDialog d = openDialog(handled);
                     if (d == null) {
@@ -168,6 +203,7 @@ public final class UI {
                     }
                     Thread.sleep(100);
                     handled.add(d);
+                    if (step == pSteps.length) throw new IllegalStateException("unexpected dialog: " + describe(d));
                     String what = pSteps[step++].apply(d);
                     synchronized (seen) {
                         seen.add(what);
@@ -175,6 +211,7 @@ public final class UI {
                 }
             } catch (Throwable t) {
                 failure[0] = t;
+                t.printStackTrace();
                 // unblock the action: a dialog no step handles is closed
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing()) SwingUtilities.invokeLater(() -> w.setVisible(false));
@@ -185,11 +222,20 @@ public final class UI {
         robot.start();
         try {
             pAction.run();
-            robot.join(10000);
+            settle();
+            long until = System.currentTimeMillis() + 10000;
+            while (seen.size() < pSteps.length && failure[0] == null && System.currentTimeMillis() < until) {
+                Thread.sleep(20);
+            }
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         } finally {
             done[0] = true;
+        }
+        try {
+            robot.join(5000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
         settle();
         if (failure[0] != null) throw new IllegalStateException(failure[0]);

@@ -126,4 +126,14 @@ public class TradingServerTest {
         assertTrue(post("LOGIN", "login=nobody&password=demo123").contains("<ERROR_CODE>INVALID_LOGIN</ERROR_CODE>"));
         assertTrue(post("LOGOUT", "").contains("<ERROR_CODE>SESSION_EXPIRED_OR_NOT_YET_LOGIN</ERROR_CODE>"));
     }
+
+    @Test
+    public void olderVersionsGetAnUpgradeForcedBelowTheMinimum() throws Exception {
+        assertTrue(TradingServer.compareVersions("0.9.5", "1.0") < 0);
+        assertTrue(TradingServer.compareVersions("1.0.0", "1.0") == 0);
+        assertTrue(TradingServer.compareVersions("1.10", "1.9") > 0);
+        assertTrue(post("LOGIN", "login=wong&password=wong123&version=1.0").indexOf("UPGRADE_CODE") < 0);
+        assertTrue(post("LOGIN", "login=wong&password=wong123&version=0.95").contains("<UPGRADE_CODE>2</UPGRADE_CODE>"));
+        assertTrue(post("LOGIN", "login=wong&password=wong123&version=0.8").contains("<UPGRADE_CODE>1</UPGRADE_CODE>"));
+    }
 }

@@ -161,6 +161,8 @@ public class MainPanel extends JPanel implements ChangeListener {
         tabSclPane.showScreen(pScrName, pRefreshPanel);
 
         setTabColor();
+        // A showScreen run from inside this one may have put the listener back already; it is kept once.
+        centerTabPane.removeChangeListener(this);
         centerTabPane.addChangeListener(this);
     }
     
@@ -173,6 +175,8 @@ public class MainPanel extends JPanel implements ChangeListener {
         tabSclPane.showDefaultScr();
 
         setTabColor();
+        // A showScreen run from inside this one may have put the listener back already; it is kept once.
+        centerTabPane.removeChangeListener(this);
         centerTabPane.addChangeListener(this);
     }
     

@@ -3,7 +3,6 @@ package com.solletro.clientapp.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.solletro.Server;
 import com.solletro.UI;
@@ -12,7 +11,6 @@ import com.solletro.clientapp.main.TradingClientApp;
 
 import java.awt.event.WindowEvent;
 
-import java.security.Permission;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
@@ -136,23 +134,8 @@ public class AuthenticationTest {
     public void closingTheWindowLogsOutThenEndsTheProgram() {
         UI.login("demo", "demo123");
         TradingClientApp frame = UI.get(appServ, "mainFrame");
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission pPerm) {
-            }
-
-            public void checkExit(int pStatus) {
-                throw new SecurityException("exit " + pStatus);
-            }
-        });
-        try {
-            frame.windowClosing(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
-            fail("the program did not end");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        Integer status = UI.trapExit(() -> frame.windowClosing(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        assertEquals(Integer.valueOf(0), status);
         assertEquals("LOGOUT", server.requests.get(server.requests.size() - 1));
         assertFalse(server.isLoggedIn("demo"));
     }
