@@ -16,7 +16,6 @@ import javax.swing.JFrame;
  */
 public class TradingClientApp extends JFrame implements WindowListener {
 
-    private Locale initialLocale;
     private RestoreFrame restoreFrame;
 
     public static void main(String[] args) {
@@ -25,7 +24,6 @@ public class TradingClientApp extends JFrame implements WindowListener {
     }
 
     public TradingClientApp(Locale pLocale) {
-        initialLocale = pLocale;
         setTitle(ClientAppLoader.getMessagesConfigurator().getUIMessages("WINDOW.TITLE", pLocale));
         setIconImage(ClientAppLoader.getIconImage());
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -44,17 +42,12 @@ public class TradingClientApp extends JFrame implements WindowListener {
         toFront();
     }
 
-    private Locale getCurrentLocale() {
-        ApplicationService appServ = ApplicationService.getInstance();
-        return appServ == null ? initialLocale : appServ.getCurrentLocale();
-    }
-
     public void windowIconified(WindowEvent e) {
         if (restoreFrame == null) {
             restoreFrame = new RestoreFrame(this, getTitle());
         }
         setVisible(false);
-        restoreFrame.setVisible(true, getCurrentLocale());
+        restoreFrame.setVisible(true, ApplicationService.getInstance().getCurrentLocale());
     }
 
     /**

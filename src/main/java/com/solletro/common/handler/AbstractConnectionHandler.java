@@ -1,5 +1,6 @@
 package com.solletro.common.handler;
 
+import com.solletro.clientapp.authentication.constant.AuthenticationConst;
 import com.solletro.clientapp.main.ClientAppLoader;
 import com.solletro.common.constant.ClientAppConst;
 import com.solletro.common.util.PerformanceLogger;
@@ -40,8 +41,8 @@ public abstract class AbstractConnectionHandler {
     public void prepareParameters(HashMap pParams) throws Exception {
         HashMap params = (pParams == null) ? new HashMap() : new HashMap(pParams);
         String strEncPass = StaticConnectionParam.getInstance().getStrEncPass();
-        if (ClientAppLoader.pki4AllMsg() && strEncPass != null && !params.containsKey("encpasswd")) {
-            params.put("encpasswd", strEncPass);
+        if (ClientAppLoader.pki4AllMsg() && strEncPass != null && !params.containsKey(AuthenticationConst.PARAM_AUTH_ENCPASS)) {
+            params.put(AuthenticationConst.PARAM_AUTH_ENCPASS, strEncPass);
         }
         StringBuffer sb = new StringBuffer();
         for (Iterator it = params.entrySet().iterator(); it.hasNext();) {

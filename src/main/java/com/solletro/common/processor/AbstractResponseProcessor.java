@@ -1,5 +1,6 @@
 package com.solletro.common.processor;
 
+import com.solletro.clientapp.authentication.constant.AuthenticationConst;
 import com.solletro.clientapp.main.ApplicationService;
 import com.solletro.clientapp.main.ClientAppLoader;
 import com.solletro.common.constant.ClientAppConst;
@@ -7,7 +8,6 @@ import com.solletro.common.util.AppException;
 import com.solletro.common.vo.ResponseVO;
 
 import java.io.ByteArrayInputStream;
-import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -22,8 +22,6 @@ import org.w3c.dom.NodeList;
  * error text of the processor's prefix and the reply's error code.
  */
 public abstract class AbstractResponseProcessor {
-
-    private static final String SESSION_EXPIRED = "SESSION_EXPIRED_OR_NOT_YET_LOGIN";
 
     protected Document resultDocument;
     private String strReqType;
@@ -42,9 +40,9 @@ public abstract class AbstractResponseProcessor {
         String strCode = getReturnCode();
         if (!ClientAppConst.CODE_OK.equals(strCode)) {
             String strErrorCode = getNodeValue(ClientAppConst.XML_ERROR_CODE);
-            String strKey = SESSION_EXPIRED.equals(strErrorCode) ? SESSION_EXPIRED : pErrMsgPrefix + strErrorCode;
-            Locale locale = (appServ != null) ? appServ.getCurrentLocale() : ClientAppConst.EN_US;
-            String strMsg = ClientAppLoader.getMessagesConfigurator().getErrorMessage(strKey, locale);
+            String strKey = AuthenticationConst.XML_SESSION_EXPIRED.equals(strErrorCode) ? strErrorCode
+                    : pErrMsgPrefix + strErrorCode;
+            String strMsg = ClientAppLoader.getMessagesConfigurator().getErrorMessage(strKey, appServ.getCurrentLocale());
             throw new AppException(strCode, strErrorCode, strMsg);
         }
     }
