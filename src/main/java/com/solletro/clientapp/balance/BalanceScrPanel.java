@@ -66,8 +66,9 @@ public class BalanceScrPanel extends AbstractPanel {
 	private BalanceDetailVO balanceDetailVO;
 	
 	/**
-	 * Combo index at the last Go press. Relabelling and reloading restore the selection to this
-	 * index, since replacing the combo model loses the selection.
+	 * Combo index at the last Go press, or 0 once refresh() falls back to the HKD equivalent view.
+	 * Relabelling and reloading restore the selection to this index, since replacing the combo
+	 * model loses the selection.
 	 */
 	private int lastSelectedIndex;
 
@@ -191,6 +192,7 @@ public class BalanceScrPanel extends AbstractPanel {
 
 	public void refresh() {
 		// Falls back to the HKD equivalent view, so the request asks for "ALL".
+		lastSelectedIndex=0;
 		if (cmbCurrency!=null && cmbCurrency.getItemCount()>0) {
 			cmbCurrency.setSelectedIndex(0);
 		}

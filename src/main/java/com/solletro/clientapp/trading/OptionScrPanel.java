@@ -310,7 +310,7 @@ public class OptionScrPanel extends AbstractPanel {
 			txtCodeSymbol.setText(tradingVO.getSymbol());
 
 			String strPrice = StringUtil.formatPriceValue(tradingVO.getPrice());
-			String strQty = StringUtil.formatPriceValue(tradingVO.getQuantity());
+			String strQty = StringUtil.formatPriceValue(getOptionQty());
 
 			txtPrice.setText(strPrice);
 			txtQuantity.setText(strQty);

@@ -67,6 +67,21 @@ public class AccountTest {
     }
 
     @Test
+    public void balanceRelabelledAfterAnAccountSwitchShowsTheHkdEquivalentView() {
+        UI.login("demo", "demo123");
+        showTab("Balance module");
+        Object balance = UI.screen("Balance module", "Balance screen");
+        select(balance, "cmbCurrency", 2);
+        UI.click(balance, "btnGo");
+        select(UI.toolPanel(), "cmbAccount", 1);
+        UI.click(UI.toolPanel(), "btnAccountGo");
+        UI.click(UI.get(UI.toolPanel(), "langBtnsPanel"), "btnTC");
+        assertEquals("港元等值", UI.text(balance, "lblHeader"));
+        assertEquals("港元等值", ((JComboBox) UI.get(balance, "cmbCurrency")).getSelectedItem());
+        assertEquals(6, shownValues(balance).size());
+    }
+
+    @Test
     public void historyFiltersAndPages() {
         UI.login("demo", "demo123");
         showTab("HISTORY_MODULE");

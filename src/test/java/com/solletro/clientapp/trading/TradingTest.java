@@ -196,6 +196,19 @@ public class TradingTest {
     }
 
     @Test
+    public void optionSellFromHoldingsIsPrefilledWithTheVestedQuantity() {
+        showHoldings(3);
+        UI.tradeRow(UI.get(holdings, "hkOptionPanel"), "tblHKOption", 0, 6, "SELL");
+        assertEquals("5000", UI.text(option, "txtQuantity"));
+        UI.type(option, "txtQuantity", "1000");
+        UI.type(option, "txtPrice", "24.5");
+        UI.click(option, "btnSell");
+        UI.click(UI.screen("TRADING_MODULE", "REVIEW_OPTION_SCREEN"), "btnBack");
+        assertEquals("OPTION_SCREEN", UI.shown("TRADING_MODULE"));
+        assertEquals("1000", UI.text(option, "txtQuantity"));
+    }
+
+    @Test
     public void showBalanceDialogShowsTheComputedFigures() {
         UI.logout();
         UI.login("wong", "wong123");
