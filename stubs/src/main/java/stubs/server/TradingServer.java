@@ -71,7 +71,7 @@ public class TradingServer {
     private static final Map<String, Integer> PERIOD_DAYS = Map.of("7D", 7, "1M", 30, "3M", 91, "1Y", 365);
     private static final int PAGE_SIZE = 5;
     private static final DateTimeFormatter PLACEMENT = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
-    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM HH:mm");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     public final Market market;

@@ -8,8 +8,12 @@ import com.solletro.Server;
 import com.solletro.UI;
 import com.solletro.clientapp.main.ApplicationService;
 import com.solletro.clientapp.orderstatus.vo.OrderStatusDetailVO;
+import com.solletro.common.ui.control.CMURLButton;
 
+import java.awt.Container;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.List;
@@ -80,6 +84,28 @@ public class OrderStatusTest {
         UI.tradeRow(UI.get(list, pPanel), pTable, rowOf(table(pPanel, pTable), pOrderNo), 7, pCommand);
     }
 
+    /**
+     * Clicks the row's action cell where its pLink-th link (0 Change, 1 Cancel, 2 Detail) is drawn,
+     * as a user's mouse does: the table hands the click to the row's editor.
+     */
+    private void clickLink(JTable pTable, int pRow, int pLink) {
+        UI.onEventThread(() -> {
+            pTable.getTopLevelAncestor().validate();
+            Rectangle cell = pTable.getCellRect(pRow, 7, false);
+            Container drawn = (Container) pTable.prepareRenderer(pTable.getCellRenderer(pRow, 7), pRow, 7);
+            drawn.setBounds(cell);
+            drawn.doLayout();
+            Rectangle link = UI.findAll(drawn, CMURLButton.class).get(pLink).getBounds();
+            Point at = new Point(cell.x + link.x + link.width / 2, cell.y + link.y + link.height / 2);
+            assertTrue("link drawn outside its cell: " + link, cell.contains(at));
+            for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+                pTable.dispatchEvent(new MouseEvent(pTable, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                        at.x, at.y, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        UI.settle();
+    }
+
     @Test
     public void ordersOfEachMarketAfterGoAndRefresh() {
         showList(0);
@@ -116,7 +142,8 @@ public class OrderStatusTest {
     @Test
     public void detailShowsTheFillsAndBackReturnsToTheList() {
         showList(1);
-        press("hkMarketPanel", "tblHKMarket", "00001202", "DETAIL");
+        JTable hk = table("hkMarketPanel", "tblHKMarket");
+        clickLink(hk, rowOf(hk, "00001202"), 2);
         assertEquals("ORDER_STATUS_DETAIL", UI.shown("ORDER_STATUS_MODULE"));
         assertEquals("TRD 1202", UI.text(detail, "lblReferenceValue"));
         JTable fills = UI.get(detail, "tblFilledOrder");
