@@ -78,7 +78,8 @@ public class Market {
 
     public static class Transaction {
         public String account, kind, description, code, currency, remark, remarkChi, remarkChs;
-        public String price, quantity, amount;
+        public String price, quantity;
+        public BigDecimal amount;
         public LocalDateTime date;
     }
 
@@ -185,7 +186,7 @@ public class Market {
                 t.code = f[5];
                 t.price = f[6];
                 t.quantity = f[7];
-                t.amount = f[8];
+                t.amount = new BigDecimal(f[8]);
                 t.currency = f[9];
                 t.remark = f[10];
                 t.remarkChi = f[11];

@@ -246,12 +246,12 @@ public class TradingServer {
         String sid = new BigInteger(1, id).toString(16);
         Session s = new Session();
         s.user = u;
-        s.account = u.accounts.get(0);
+        s.account = u.profile.get("DEF_ACCOUNT_NUM");
         sessions.put(sid, s);
         r.append(el("CUST_ID", u.custId)).append(el("LANG", u.lang)).append(el("AASTOCKS_LOGIN", u.quoteDigest));
         r.append("<ACCOUNT>");
         for (String a : u.accounts) {
-            r.append("<ACCOUNT_NO PRIMARY=\"").append(a.equals(u.accounts.get(0)) ? "TRUE" : "FALSE").append("\">")
+            r.append("<ACCOUNT_NO PRIMARY=\"").append(a.equals(s.account) ? "TRUE" : "FALSE").append("\">")
                     .append(esc(a)).append("</ACCOUNT_NO>");
         }
         r.append("</ACCOUNT>");
@@ -517,7 +517,7 @@ public class TradingServer {
                 t.price = f.price.toPlainString();
                 t.quantity = String.valueOf(f.quantity);
                 BigDecimal amount = f.price.multiply(BigDecimal.valueOf(f.quantity));
-                t.amount = money(o.side.equals("BUY") ? amount.negate() : amount);
+                t.amount = o.side.equals("BUY") ? amount.negate() : amount;
                 t.currency = o.instrument.currency;
                 t.remark = t.remarkChi = t.remarkChs = "";
                 all.add(t);
@@ -543,7 +543,7 @@ public class TradingServer {
                     .append(el("DESCRIPTION", t.description)).append(el("SYMBOL", t.code))
                     .append(el("NAME", in == null ? "" : in.name)).append(el("NAME_CHI", in == null ? "" : in.nameChi))
                     .append(el("NAME_CHS", in == null ? "" : in.nameChs)).append(el("PRICE", t.price))
-                    .append(el("QUANTITY", t.quantity)).append(el("AMOUNT", t.amount)).append(el("CURRENCY", t.currency))
+                    .append(el("QUANTITY", t.quantity)).append(el("AMOUNT", money(t.amount))).append(el("CURRENCY", t.currency))
                     .append(el("REMARK", t.remark)).append(el("REMARK_CHI", t.remarkChi))
                     .append(el("REMARK_CHS", t.remarkChs)).append("</RECORD>");
         }

@@ -122,6 +122,22 @@ public class AuthenticationTest {
     }
 
     @Test
+    public void passwordChangeWithAWrongCurrentPasswordIsRefusedByTheServer() {
+        UI.login("demo", "demo123");
+        JDialog[] dialog = new JDialog[1];
+        List<String> said = UI.withDialogs(this::openChangePasswordFromToolPanel, d -> {
+            dialog[0] = d;
+            return changePassword("wrong1", "abcdef", "abcdef").apply(d);
+        }, d -> {
+            String what = UI.press("OK").apply(d);
+            UI.press("CANCEL_ACTION").apply(dialog[0]);
+            return what;
+        });
+        assertEquals("The current password is wrong.", said.get(1));
+        assertEquals("demo123", server.market.users.get("demo").password);
+    }
+
+    @Test
     public void logoutAsksThenEndsTheServersSession() {
         UI.login("demo", "demo123");
         List<String> said = UI.withDialogs(() -> UI.click(UI.toolPanel(), "btnLogout"), UI.press("Yes"));

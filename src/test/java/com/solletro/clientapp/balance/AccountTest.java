@@ -107,6 +107,7 @@ public class AccountTest {
         for (int row = 0; row < records.getRowCount(); row++) {
             String kind = ((String[]) records.getValueAt(row, 1))[0];
             assertTrue(kind, Arrays.asList("Deposit", "Withdrawal", "Dividend").contains(kind));
+            assertTrue(String.valueOf(records.getValueAt(row, 6)), String.valueOf(records.getValueAt(row, 6)).matches("-?\\d{1,3}(,\\d{3})*\\.\\d\\d"));
         }
     }
 
@@ -155,6 +156,25 @@ public class AccountTest {
         assertEquals("wong@example.org", UI.text(view, "lblEmailAddrResult"));
         assertEquals("English", UI.text(view, "lblPreferLangResult"));
         UI.click(view, "btnClose");
+    }
+
+    @Test
+    public void defaultAccountSavedInTheProfileIsChosenAtTheNextLogin() {
+        UI.login("demo", "demo123");
+        openProfile();
+        UI.click(appServ.getViewProfileDialog(), "btnUpdate");
+        UI.settle();
+        Object edit = appServ.getEditProfileDialog();
+        select(edit, "cmbDefaultAccNo", 1);
+        try {
+            UI.withDialogs(() -> UI.click(edit, "btnSave"), UI.press("OK"));
+            UI.logout();
+            UI.login("demo", "demo123");
+            assertEquals("87654321", appServ.getAccountNo());
+            assertEquals("87654321", ((JComboBox) UI.get(UI.toolPanel(), "cmbAccount")).getSelectedItem());
+        } finally {
+            server.market.users.get("demo").profile.put("DEF_ACCOUNT_NUM", "12345678");
+        }
     }
 
     @Test
