@@ -169,9 +169,15 @@ public class AppConfigurator
         // ever loaded or set, the properties are still null and the store call below fails.
         String strPath = ClientAppLoader.getAppPath() + "/proxy.config";
         FileOutputStream fout = new FileOutputStream(strPath);
-        proxyConfigProperties.store(fout, null);
-        // The stream is closed only when store succeeds; an exception leaves it open.
-        fout.close();
+        try
+        {
+            proxyConfigProperties.store(fout, null);
+        }
+        finally
+        {
+            // The stream is closed whether or not store succeeds.
+            fout.close();
+        }
     }
     
     /**

@@ -99,9 +99,8 @@ public class CMLogger
                 
                 // Make sure the directory exists for the log file
                 File logFile = new File(strPattern);
-                // A pattern with no directory part gives getParent() of null, and new File(null)
-                // throws, which also ends in the console fallback.
-                File logDir = new File(logFile.getParent());
+                // A pattern with no directory part is taken as relative to the working directory.
+                File logDir = logFile.getAbsoluteFile().getParentFile();
                 if (!logDir.exists())
                 {
                   logDir.mkdirs();

@@ -3,6 +3,7 @@ package com.solletro.common.util;
 import com.solletro.clientapp.main.ClientAppLoader;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,14 +26,17 @@ public class PropertiesUtil
 	public static Properties loadPropFromJar(String pPath)
         throws IOException
     {
-        // A missing resource leaves this null; load then throws NullPointerException and the close
-        // below throws again, hiding the first error.
+        // A missing resource leaves this null, which is reported as a FileNotFoundException.
         InputStream is = null;
         Properties tmpProperties = new Properties();
         
         try 
         {
             is = PropertiesUtil.class.getResourceAsStream(pPath);
+            if (is == null)
+            {
+                throw new FileNotFoundException(pPath);
+            }
             tmpProperties.load(is);
         } 
         catch (IOException e) 
@@ -44,7 +48,8 @@ public class PropertiesUtil
             try 
             {
                 // An exception here replaces any exception from load.
-                is.close();
+                if (is != null)
+                    is.close();
             } 
             catch (IOException e) 
             {
@@ -69,8 +74,7 @@ public class PropertiesUtil
 
         try 
         {
-            // When the open fails inFile stays null, so the close below throws
-            // NullPointerException in place of the FileNotFoundException.
+            // When the open fails inFile stays null, and the FileNotFoundException is thrown.
             inFile = new FileInputStream(pFilePath);
             tmpProperties.load(inFile);
         }
@@ -82,7 +86,8 @@ public class PropertiesUtil
         {
             try 
             {
-                inFile.close();
+                if (inFile != null)
+                    inFile.close();
             } 
             catch (IOException e) 
             {
@@ -122,9 +127,9 @@ public class PropertiesUtil
         {
             try 
             {
-                // When the open fails outTmp is null, and the resulting NullPointerException hides
-                // the original IOException.
-                outTmp.close();
+                // When the open fails outTmp is null, and the original IOException is thrown.
+                if (outTmp != null)
+                    outTmp.close();
             } 
             catch (IOException e) 
             {

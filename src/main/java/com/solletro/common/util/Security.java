@@ -46,6 +46,8 @@ public class Security
       } 
       catch(Exception e)
       {
+        // no instance without its key: the next call loads it again
+        instance = null;
         throw e;
       }
     }

@@ -8,6 +8,7 @@ import java.util.Date;
 
 public class StringUtil
 {  
+  // The formatters are shared and not thread-safe, so the methods that use them are synchronized.
   private static NumberFormat priceFormatter = new DecimalFormat("#,###,###.00");
   private static NumberFormat qtyFormatter = new DecimalFormat("#,###,###");
   private static SimpleDateFormat inFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -65,7 +66,7 @@ public class StringUtil
   }
   
   // format quantity value without decimal
-  public static String formatQtyValue(String pValue)
+  public static synchronized String formatQtyValue(String pValue)
   {
     double doubleTmp;
     try
@@ -81,7 +82,7 @@ public class StringUtil
   }
   
   // display in table date format - yyyy-MM-dd HH:mm:ss
-  public static String formatTableDateTime(String pValue)
+  public static synchronized String formatTableDateTime(String pValue)
   {
     Date date;
     try
@@ -96,7 +97,7 @@ public class StringUtil
   }
   
   // display in list date format - dd/MM/yyyy HH:mm:ss
-  public static String formatLastUpdatedDateTime(String pValue)
+  public static synchronized String formatLastUpdatedDateTime(String pValue)
   {
     Date date;
     try
@@ -112,12 +113,12 @@ public class StringUtil
   }
   
   // display in list date format from a date - dd/MM/yyyy HH:mm:ss
-  public static String formatLastUpdatedDateTime(Date pValue)
+  public static synchronized String formatLastUpdatedDateTime(Date pValue)
   {
     return outLastUpdateFormatter.format(pValue);
   }
   
-  public static String formatOrderCancelLastUpdatedDateTime(Date pValue)
+  public static synchronized String formatOrderCancelLastUpdatedDateTime(Date pValue)
   {
     return outOrderCancelFormatter.format(pValue);
   }

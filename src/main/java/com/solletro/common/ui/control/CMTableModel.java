@@ -68,8 +68,11 @@ public class CMTableModel extends DefaultTableModel {
   }
 
   public Class getColumnClass(int c) {
-    // The column type comes from the first row's value, so an empty table or a null in row 0
-    // throws here.
+    // The column type comes from the first row's value; an empty table or a null in row 0 gives
+    // Object.
+    if (getRowCount() == 0 || getValueAt(0, c) == null) {
+      return Object.class;
+    }
     return getValueAt(0, c).getClass();
   }
 

@@ -183,9 +183,10 @@ public class DisclaimerDialog extends AbstractDialog {
       newline = "\n";
     }
 
+    BufferedReader br = null;
     try {
       InputStream inReader = ClientAppLoader.class.getResourceAsStream(strFileName);
-      BufferedReader br = FileUtil.getReader(inReader, ENCODE_UTF8);
+      br = FileUtil.getReader(inReader, ENCODE_UTF8);
 
       String tmpLine;
       while ((tmpLine = br.readLine()) != null) {
@@ -198,6 +199,12 @@ public class DisclaimerDialog extends AbstractDialog {
     } catch (Exception sysEx) {
       sysEx.printStackTrace();
       logger.severe(StringUtil.formatException(sysEx));
+    } finally {
+      try {
+        if (br != null) br.close();
+      } catch (Exception closeEx) {
+        // the text is already read; nothing is lost
+      }
     }
     
     return strContent;

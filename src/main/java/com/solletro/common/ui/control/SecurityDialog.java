@@ -230,10 +230,11 @@ public class SecurityDialog extends AbstractDialog {
 			newline = "\n";
 		}
 		
+		BufferedReader br = null;
 		try {
 			InputStream inReader = ClientAppLoader.class.getResourceAsStream(strFileName);
 			
-			BufferedReader br = FileUtil.getReader(inReader, ENCODE_UTF8);
+			br = FileUtil.getReader(inReader, ENCODE_UTF8);
 			
 			String tmpLine;
 			
@@ -250,6 +251,12 @@ public class SecurityDialog extends AbstractDialog {
 	    } catch (Exception sysEx) {
 	    	sysEx.printStackTrace();
 	    	logger.severe(StringUtil.formatException(sysEx));
+	    } finally {
+	    	try {
+	    		if (br != null) br.close();
+	    	} catch (Exception closeEx) {
+	    		// the text is already read; nothing is lost
+	    	}
 	    }
 		
 		return strContent;

@@ -179,14 +179,15 @@ public class UpgradeMsgDialog extends AbstractDialog implements ActionListener {
 				}
 			}
 		}else{
-			// Code 1 forces the upgrade: OK opens the download URL and exits the application. The
-			// exit is skipped only if exec throws.
+			// Code 1 forces the upgrade: OK opens the download URL and exits the application, also
+			// when the browser cannot be started.
 			if(this.pUpgradeCode == 1){
 		        try{
 					Runtime.getRuntime().exec(new String[] {"rundll32", "url.dll,FileProtocolHandler", strDownloadURL});
-					System.exit(0);
 				} catch (IOException e1) {
+					e1.printStackTrace();
 				}  
+				System.exit(0);
 			}else{
 				super.showDialog(false);
 			}

@@ -33,4 +33,14 @@ public class CMTableSorterTest {
         assertEquals(List.of(2), updatedModelRows);
         assertEquals(List.of(0), updatedViewRows);
     }
+
+    @Test
+    public void anEmptyTableOrABlankFirstCellHasObjectColumns() {
+        CMTableModel model = new CMTableModel();
+        model.setColumnName(new String[] { "code", "action" });
+        model.setData(new Object[0][2]);
+        assertEquals(Object.class, new CMTableSorter(model).getColumnClass(0));
+        model.setData(new Object[][] { { null, "" } });
+        assertEquals(Object.class, model.getColumnClass(0));
+    }
 }
