@@ -62,9 +62,8 @@ public class LoginPanel extends JScrollPane implements ActionListener {
     
     public void initConfig() {
         // These sizes become the preferred size of contentPanel. They must cover the rightmost
-        // component, which is the proxy button at x 650 with width 88, ending at 738. That is 8
-        // pixels past the 730 width.
-        intPanelWidth=730;
+        // component, which is the proxy button at x 650 with width 88, ending at 738.
+        intPanelWidth=738;
         intPanelHeight=250;
     }
     /**

@@ -286,6 +286,8 @@ public class HistoryScrPanel extends AbstractPanel {
      */
     public void refresh(ResponseVO pResponseVO) {
         if (pResponseVO == null) {
+            // The old response goes too, so a locale switch does not bring its page label back.
+            currentHistoryVO = null;
             // An empty table keeps the 8-column shape, so the renderer setup still lines up with
             // the columns.
             Object[][] objTableData = new Object[0][8];

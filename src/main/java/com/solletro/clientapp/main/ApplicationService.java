@@ -217,6 +217,7 @@ public class ApplicationService {
                         "\"" + pLoginVO.getCustID() + "\"," + 
                         "\"" + pLoginVO.getLang() + "\")")) ;
 		} catch (MalformedURLException me) {
+		    me.printStackTrace() ;
 		}
 	    }
 	}
@@ -616,6 +617,7 @@ public class ApplicationService {
               "\"" + lang + "\")")) ;
             }
             catch (MalformedURLException me) {
+              throw me;
             }
           }
         } else {

@@ -24,6 +24,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
 
 public class ClientAppLoader
 {
@@ -342,7 +343,12 @@ public class ClientAppLoader
                     InvisibleFrame.open();
                 }
             }
-            UIManager.setLookAndFeel(new WindowsLookAndFeel());
+            try {
+                UIManager.setLookAndFeel(new WindowsLookAndFeel());
+            } catch (UnsupportedLookAndFeelException e) {
+                // not Windows: the start goes on with Swing's default look and feel
+                e.printStackTrace();
+            }
             
             // standalone_Flag is set only after the single-instance check, so getSysTmp called
             // from loadLibrary above still takes the privileged branch.
@@ -466,6 +472,12 @@ public class ClientAppLoader
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The user is told that the start failed; standalone, the process then ends instead
+            // of staying behind the invisible frame.
+            JOptionPane.showMessageDialog(pApplet, e.toString(), null, JOptionPane.ERROR_MESSAGE);
+            if (pStandaloneFlag) {
+                System.exit(1);
+            }
         }
     }
     

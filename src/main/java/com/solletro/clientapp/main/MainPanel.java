@@ -287,10 +287,8 @@ public class MainPanel extends JPanel implements ChangeListener {
     private void addTab(AbstractTabSclPane pTabSclPane, Integer pSequence, String pTabResKey) {
         String strModuleName = pTabSclPane.getModuleName(); 
         Icon lineIcon = ClientAppLoader.getTabIcon();
-        // Each call adds the same component twice. Swing removes an existing component before
-        // adding it again, so only the second, iconless tab remains, placed last.
+        // Each tab is added last, with the line icon before its title.
         centerTabPane.addTab("", lineIcon, pTabSclPane);
-        centerTabPane.addTab("", pTabSclPane);
         // A second pane with the same module name replaces the first in tabMap.
         tabMap.put(strModuleName, pTabSclPane);
         tabResKeyMap.put(pSequence, pTabResKey);

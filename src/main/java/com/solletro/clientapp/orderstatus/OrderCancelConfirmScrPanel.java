@@ -60,7 +60,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
  	private OrderCancelVO orderCancelVO;
 	
 	public OrderCancelConfirmScrPanel(Locale pLocale, String pModuleName, String pScreenName) {
-		super(pLocale, pScreenName, pScreenName);
+		super(pLocale, pModuleName, pScreenName);
 		initGUI();
 		setText(pLocale);
 	}
@@ -134,7 +134,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	public void initGUI() {
 		// The preferred size has to cover the rightmost bounds set below, including the messages
 		// that reach x=721.
-		this.setPreferredSize(new Dimension(710, 210));
+		this.setPreferredSize(new Dimension(721, 210));
 		this.setBackground(Color.WHITE);
 		// With the null layout, every component needs explicit bounds. Detail rows are 19 px
 		// apart, from y=22 (name) down to y=174 (reference).

@@ -47,7 +47,7 @@ public class OrderCancelReviewScrPanel extends AbstractPanel {
     private OrderStatusDetailVO orderStatusDetailVO;
 
     public OrderCancelReviewScrPanel(Locale pLocale, String pModuleName, String pScreenName) {
-        super(pLocale, pScreenName, pScreenName);
+        super(pLocale, pModuleName, pScreenName);
         initGUI();
         setText(pLocale);
     }

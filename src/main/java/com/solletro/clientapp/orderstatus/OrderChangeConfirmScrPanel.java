@@ -71,9 +71,7 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
      * @param pScreenName the screen name
      */
     public OrderChangeConfirmScrPanel(Locale pLocale, String pModuleName, String pScreenName) {
-        // The module name parameter is not passed on; the screen name is given for both the module
-        // and screen arguments of the superclass.
-        super(pLocale, pScreenName, pScreenName);
+        super(pLocale, pModuleName, pScreenName);
         initGUI();
         setText(pLocale);
     }

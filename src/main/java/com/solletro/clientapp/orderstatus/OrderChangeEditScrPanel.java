@@ -65,8 +65,7 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
    * @param pLocale
    */
   public OrderChangeEditScrPanel(Locale pLocale, String pModuleName, String pScreenName) {
-    // The screen name is passed to the superclass twice; pModuleName is not used.
-    super(pLocale, pScreenName, pScreenName);
+    super(pLocale, pModuleName, pScreenName);
     initGUI();
     setText(pLocale);
   }

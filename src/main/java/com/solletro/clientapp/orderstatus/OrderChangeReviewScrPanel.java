@@ -62,7 +62,7 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
      * initGUI must run before setText, because setText writes to the labels that initGUI creates.
      */
     public OrderChangeReviewScrPanel(Locale pLocale, String pModuleName, String pScreenName) {
-        super(pLocale, pScreenName, pScreenName);
+        super(pLocale, pModuleName, pScreenName);
         initGUI();
         setText(pLocale);
     }

@@ -71,8 +71,7 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 	
 	/** Creates the order detail panel */
 	public OrderDetailScrPanel(Locale pLocale, String pModuleName, String pScreenName) {
-		// The screen name is passed for both name arguments; the module name argument is unused.
-		super(pLocale, pScreenName, pScreenName);
+		super(pLocale, pModuleName, pScreenName);
 		initGUI();
 		setText(pLocale);
 	}

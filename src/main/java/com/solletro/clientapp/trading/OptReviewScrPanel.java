@@ -272,6 +272,8 @@ public class OptReviewScrPanel extends AbstractPanel {
 			hkOptFlag = true;
 			lblTitle.setText(msgConf.getUIMessages("TRADING.HK_OPTION_TITLE",currentLocale)); 
 			lblCodeResult.setText(currentHKVO.getSymbol());
+			// A localised name is drawn in the locale font, which an earlier English name replaced.
+			taName.setFont(ClientAppLoader.getLargePlainTextFont(currentLocale));
 			String strName = null;
 			// The simplified name is used only in the ZH_CN locale and only when it is non-empty;
 			// ZH_HK uses the traditional name; every other case falls back to the English name.
@@ -281,8 +283,7 @@ public class OptReviewScrPanel extends AbstractPanel {
 				strName = currentHKVO.getName_CHI();
 			}else{
 				strName = currentHKVO.getName();
-				// The English name always gets the EN_US font, whatever the screen locale; setFont
-				// restores the locale font on the next locale change.
+				// The English name always gets the EN_US font, whatever the screen locale.
 				taName.setFont(ClientAppLoader.getLargePlainTextFont(ClientAppConst.EN_US));
 			}
 			
@@ -350,6 +351,7 @@ public class OptReviewScrPanel extends AbstractPanel {
 			hkOptFlag = false;
 			lblTitle.setText(msgConf.getUIMessages("TRADING.US_OPTION_TITLE",currentLocale)); 
 			lblCodeResult.setText(currentUSVO.getSymbol());
+			taName.setFont(ClientAppLoader.getLargePlainTextFont(currentLocale));
 			String strName = null;
 			// Same name choice as the HK branch, but the ZH_HK name comes from getChiName.
 			if(currentLocale.equals(ClientAppConst.ZH_CN) && currentUSVO.getName_CHS() != null && currentUSVO.getName_CHS().length() !=0 ){

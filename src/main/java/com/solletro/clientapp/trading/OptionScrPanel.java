@@ -438,13 +438,13 @@ public class OptionScrPanel extends AbstractPanel {
 					try {
 						Double.valueOf(strPrice);
 
-						// Decimal places are counted after the first dot, e.g. "12.345" gives 5 -
-						// 2 - 1 = 2; a leading-dot price such as ".5" has index 0 and skips the
-						// limit check.
+						// Decimal places are counted after the first dot, e.g. "12.345" gives 6 -
+						// 2 - 1 = 3; a leading-dot price such as ".5" has index 0 and is checked
+						// too.
 						int intDecimalPlace = strPrice.indexOf(".");
 						int intNumOfDec = strPrice.length()
 								- intDecimalPlace - 1;
-						if (intDecimalPlace > 0) {
+						if (intDecimalPlace >= 0) {
 							if (getHKOptFlag()) {
 								// taking hk decimal place limit
 								if (intNumOfDec > ClientAppLoader

@@ -97,10 +97,11 @@ public class TradingScrPanel extends AbstractPanel{
 		strOrdTypeNames = msgConf.getMsgArray("", strOrdTypes, pLocale);
 		// The old index is reapplied to the rebuilt model, so a locale change keeps the same order
 		// type selected; this relies on the translated list keeping the same order and length as
-		// before.
+		// before. The first call, on an empty combo, keeps the new model's first entry.
 		int intOldSelection = cmbOrderType.getSelectedIndex();
 		cmbOrderType.setModel(new DefaultComboBoxModel<String>(strOrdTypeNames));
-		cmbOrderType.setSelectedIndex(intOldSelection);
+		if (intOldSelection >= 0)
+			cmbOrderType.setSelectedIndex(intOldSelection);
 		cmbOrderType.addActionListener(this);
 	}
 	
@@ -265,9 +266,10 @@ public class TradingScrPanel extends AbstractPanel{
 					}
 				}
 				// Exceptions here are swallowed, for example a null selected item while the model
-				// is being replaced, leaving the price field enabled.
+				// is being replaced, leaving the price field enabled; a combo change never sends.
 				return;
 			}catch(Exception ex){
+				return;
 			}
 		}
 		
@@ -467,11 +469,11 @@ public class TradingScrPanel extends AbstractPanel{
 						Double.valueOf(strPrice);
 						
 						// Decimal places counted after the first dot, e.g. "12.345" gives index 2
-						// and 6-2-1 = 3 places. A leading dot such as ".5" has index 0 and is not
-						// counted.
+						// and 6-2-1 = 3 places. A leading dot such as ".5" has index 0 and is
+						// counted too.
 						int intDecimalPlace = strPrice.indexOf(".");
 						int intNumOfDec = strPrice.length() - intDecimalPlace - 1;
-						if(intDecimalPlace > 0){         //contain decimal place
+						if(intDecimalPlace >= 0){         //contain decimal place
 							if(getHKMktFlag()){          //hk stock
 								if(intNumOfDec > ClientAppLoader.getHKDecimalLimit()){
 									msgKeyList.add("TRADING.INVALID_PRICE");

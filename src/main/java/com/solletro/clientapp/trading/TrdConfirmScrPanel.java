@@ -108,9 +108,10 @@ public class TrdConfirmScrPanel extends AbstractPanel
 	{
 		super.setText(pLocale);
 
-		// This must be set before the refresh below. refresh looks up every message and chooses
-		// the stock name with currentLocale.
+		// This and the fonts must be set before the refresh below. refresh looks up every message
+		// and chooses the stock name with currentLocale, and measures the name in its font.
 		currentLocale = pLocale;
+		setFont(pLocale);
 
 	  // This redraws the last received order in the new locale. Called from the constructor, no VO
 	  // is stored yet, so refresh(null) blanks all value fields.
@@ -119,7 +120,6 @@ public class TrdConfirmScrPanel extends AbstractPanel
 		else
 			refresh(currentUSVO);
 
-		setFont(pLocale);
 		lblTitle.setText(msgConf.getUIMessages("TRADING.ORDER_RECEIVED", pLocale));
 		lblName.setText(msgConf.getUIMessages("TRADING.NAME", pLocale));
 		lblCodeSymbol.setText(msgConf.getUIMessages("TRADING.CODE", pLocale));
@@ -410,8 +410,9 @@ public class TrdConfirmScrPanel extends AbstractPanel
 			}
 			else if (pResponseVO instanceof SendUSTradingVO)
 			{
-				// hkMktFlag is not changed in this branch.
 				currentUSVO = (SendUSTradingVO) pResponseVO;
+				// The last order was US, so a later locale change redraws currentUSVO.
+				hkMktFlag = false;
 
 				lblCodeResult.setText(currentUSVO.getSymbol());
 				String strTransaction = currentUSVO.getBuyOrSell();

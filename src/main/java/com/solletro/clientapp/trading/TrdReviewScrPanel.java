@@ -296,6 +296,8 @@ public class TrdReviewScrPanel extends AbstractPanel {
             hkMktFlag = true;
             lblTitle.setText(msgConf.getUIMessages("TRADING.HK_MARKET", currentLocale));
             lblCodeResult.setText(currentHKVO.getSymbol());
+            // A localized name is drawn in the locale font, which an earlier English name replaced.
+            taNameResult.setFont(ClientAppLoader.getLargePlainTextFont(currentLocale));
             
             String strName = "";
             // The localized name is used only when the locale matches and that name is non-empty.
@@ -307,8 +309,7 @@ public class TrdReviewScrPanel extends AbstractPanel {
                 strName = currentHKVO.getName_CHI();
             } else {
                 strName = currentHKVO.getName();
-                // The font stays on EN_US after this. A later order that shows a localized name
-                // keeps this font until setText or setFont runs again.
+                // The font is put back to the locale's one at the next order shown.
                 taNameResult.setFont(ClientAppLoader.getLargePlainTextFont(ClientAppConst.EN_US));
             }
             //Check multiple line
@@ -370,6 +371,7 @@ public class TrdReviewScrPanel extends AbstractPanel {
             hkMktFlag = false;
             lblTitle.setText(msgConf.getUIMessages("TRADING.US_MARKET", currentLocale));
             lblCodeResult.setText(currentUSVO.getSymbol());
+            taNameResult.setFont(ClientAppLoader.getLargePlainTextFont(currentLocale));
             
             String strName = "";
             if (currentLocale.equals(ClientAppConst.ZH_CN) && (currentUSVO.getName_CHS() != null) && (currentUSVO.getName_CHS().length()!=0)) {

@@ -104,6 +104,22 @@ public class TradingTest {
     }
 
     @Test
+    public void languageSwitchOnTheConfirmScreenRedrawsTheLastOrder() {
+        fill("00941", "500", "72.3", 0);
+        UI.click(trading, "btnBuy");
+        UI.click(review, "btnSendOrder");
+        UI.click(confirm, "btnOK");
+        UI.click(trading, "btnUSMarket");
+        fill("MSFT", "3", "410", 0);
+        UI.click(trading, "btnBuy");
+        UI.click(review, "btnSendOrder");
+        UI.onEventThread(() -> appServ.setText(com.solletro.common.constant.ClientAppConst.ZH_HK));
+        assertEquals("MSFT", UI.text(confirm, "lblCodeResult"));
+        assertEquals("微軟", UI.text(confirm, "taNameResult"));
+        UI.click(confirm, "btnOK");
+    }
+
+    @Test
     public void tradingScreenChecksCodeQuantityAndPriceBeforeSending() {
         int sent = server.requests.size();
         fill("", "400", "65.5", 0);

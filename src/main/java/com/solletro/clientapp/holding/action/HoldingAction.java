@@ -54,21 +54,21 @@ public class HoldingAction extends AbstractAction{
 		}
 		
 		// Each branch shows the screen, switches its product, then loads the order data, in that
-		// order. A market ID that matches none of the four (for example ELN or ELI) opens no
-		// screen.
-		if (strMarketID.equals(HoldingConst.MARKET_ID_HK_OPTION)) {		     
+		// order. A market ID that matches none of the four (for example ELN or ELI), or none at
+		// all, opens no screen.
+		if (HoldingConst.MARKET_ID_HK_OPTION.equals(strMarketID)) {		     
 			appServ.getMainPanel().showScreen(strModName, strOptScrName);      
 			optionScrPanel.chgOption("HK_OPTION");   
 			optionScrPanel.refresh(tradingVO);              
-		} else if (strMarketID.equals(HoldingConst.MARKET_ID_US_OPTION)) {		     
+		} else if (HoldingConst.MARKET_ID_US_OPTION.equals(strMarketID)) {		     
 			appServ.getMainPanel().showScreen(strModName, strOptScrName);      
 			optionScrPanel.chgOption("US_OPTION");   
 			optionScrPanel.refresh(tradingVO);     
-		} else if (strMarketID.equals(HoldingConst.MARKET_ID_HK_STOCK)) {
+		} else if (HoldingConst.MARKET_ID_HK_STOCK.equals(strMarketID)) {
 			appServ.getMainPanel().showScreen(strModName, strTrdScrName);
 			tradingScrPanel.chgMarket("HK_MARKET");
 			tradingScrPanel.refresh(tradingVO);
-		} else if (strMarketID.equals(HoldingConst.MARKET_ID_US_STOCK)) {
+		} else if (HoldingConst.MARKET_ID_US_STOCK.equals(strMarketID)) {
 			appServ.getMainPanel().showScreen(strModName, strTrdScrName);
 			tradingScrPanel.chgMarket("US_MARKET");
 			tradingScrPanel.refresh(tradingVO);

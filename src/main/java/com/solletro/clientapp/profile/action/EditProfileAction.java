@@ -38,9 +38,9 @@ public class EditProfileAction extends AbstractAction {
 	@Override
 	public void doProcess(HashMap pInpMap, String pActionType) {
 		try {
-			// The busy flag is set on the change-password dialog, not the edit dialog, and the
-			// finally block clears the same one, so the pair must stay matched.
-			appServ.getChangePasswordDialog().setBusy(true);
+			// The busy flag is set on the edit dialog, and the finally block clears the same one,
+			// so the pair must stay matched.
+			appServ.getEditProfileDialog().setBusy(true);
 			EditProfileDialog editProfileDialog = appServ.getEditProfileDialog();
 			AccountProfileHandler handler;
 			String strNote;
@@ -69,7 +69,7 @@ public class EditProfileAction extends AbstractAction {
 			appServ.showSysErrDialog();
 			return;
 		} finally {
-			appServ.getChangePasswordDialog().setBusy(false);
+			appServ.getEditProfileDialog().setBusy(false);
 		}
 	}
 

@@ -270,10 +270,8 @@ public class HKMarketPanel  extends JPanel implements TableModelListener {
     private HoldingDetailVO getSelectedVO() {
     	int intSelectedCol = tblHKMarket.getSelectedColumn();
 		int intSelectedRow = tblHKMarket.getSelectedRow();
-    	// The list must exist before a row is used. A size equal to the selected row still passes
-    	// this check and get would then throw IndexOutOfBoundsException. A selected row of -1 also
-    	// passes.
-    	if (holdingDetailVOList == null || holdingDetailVOList.size() < intSelectedRow) return null;
+    	// The list must exist and hold the selected row; no selection (-1) gives null too.
+    	if (holdingDetailVOList == null || intSelectedRow < 0 || holdingDetailVOList.size() <= intSelectedRow) return null;
     	if(intSelectedCol==6){
 	    	HoldingDetailVO holdingDetailVO =(HoldingDetailVO)holdingDetailVOList.get(intSelectedRow);
 	    	return holdingDetailVO;

@@ -277,7 +277,7 @@ public class USMarketPanel extends JPanel implements TableModelListener {
         int intSelectedRow = this.tblUSMarket.getSelectedRow();
         // Rows are checked against the last loaded list; getSelectedRow returns -1 with no
         // selection.
-        if (this.holdingDetailVOList == null || this.holdingDetailVOList.size() < intSelectedRow) {
+        if (this.holdingDetailVOList == null || intSelectedRow < 0 || this.holdingDetailVOList.size() <= intSelectedRow) {
             return null;
 
         } else if (intSelectedCol == 6){
