@@ -96,10 +96,12 @@ public class OptionScrPanel extends AbstractPanel {
 		strOrdTypeNames = msgConf.getMsgArray("", strOrdTypes, pLocale);
 		// The old index is re-applied after the model is rebuilt so a locale change keeps the
 		// chosen order type; this assumes both lists are at least as long, since setSelectedIndex
-		// throws for an index past the end.
+		// throws for an index past the end. The first call, on an empty combo, keeps the new
+		// model's first entry.
 		int intOldSelection = cmbOrderType.getSelectedIndex();
 		cmbOrderType.setModel(new DefaultComboBoxModel<Object>(strOrdTypeNames));
-		cmbOrderType.setSelectedIndex(intOldSelection);
+		if (intOldSelection >= 0)
+			cmbOrderType.setSelectedIndex(intOldSelection);
 		cmbOrderType.addActionListener(this);
 	}
 
@@ -257,6 +259,7 @@ public class OptionScrPanel extends AbstractPanel {
 				return;
 
 			} catch (Exception ex) {
+				return;
 			}
 		}
 
