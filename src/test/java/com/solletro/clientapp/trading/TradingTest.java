@@ -60,6 +60,13 @@ public class TradingTest {
         UI.type(trading, "txtPrice", pPrice);
     }
 
+    /** Fills the form, presses Buy and sends the order from the review screen. */
+    private void buy(String pCode, String pQty, String pPrice, int pOrderType) {
+        fill(pCode, pQty, pPrice, pOrderType);
+        UI.click(trading, "btnBuy");
+        UI.click(review, "btnSendOrder");
+    }
+
     private void showHoldings(int pMarket) {
         UI.onEventThread(() -> appServ.getMainPanel().showScreen("HOLDING_MODULE", "HOLDING_SCREEN"));
         JComboBox markets = UI.get(holdings, "cmbHolding");
@@ -105,14 +112,10 @@ public class TradingTest {
 
     @Test
     public void languageSwitchOnTheConfirmScreenRedrawsTheLastOrder() {
-        fill("00941", "500", "72.3", 0);
-        UI.click(trading, "btnBuy");
-        UI.click(review, "btnSendOrder");
+        buy("00941", "500", "72.3", 0);
         UI.click(confirm, "btnOK");
         UI.click(trading, "btnUSMarket");
-        fill("MSFT", "3", "410", 0);
-        UI.click(trading, "btnBuy");
-        UI.click(review, "btnSendOrder");
+        buy("MSFT", "3", "410", 0);
         UI.onEventThread(() -> appServ.setText(com.solletro.common.constant.ClientAppConst.ZH_HK));
         assertEquals("MSFT", UI.text(confirm, "lblCodeResult"));
         assertEquals("微軟", UI.text(confirm, "taNameResult"));
@@ -147,9 +150,7 @@ public class TradingTest {
 
     @Test
     public void sameOrderTwiceIsWarnedThenPlacedWhenSentAgain() {
-        fill("00700", "100", "380", 1);
-        UI.click(trading, "btnBuy");
-        UI.click(review, "btnSendOrder");
+        buy("00700", "100", "380", 1);
         UI.click(confirm, "btnOK");
         int count = orders().size();
         fill("00700", "100", "380", 1);
