@@ -137,7 +137,7 @@ public class AppConfigurator
         {
             return null;
         }
-        return (String) proxyConfigProperties.getProperty(pKey);
+        return proxyConfigProperties.getProperty(pKey);
     }
     
     /**
@@ -262,7 +262,7 @@ public class AppConfigurator
              return null;
          }
 
-         String strValue = (String) appConfigProperties.getProperty(pKey);
+         String strValue = appConfigProperties.getProperty(pKey);
          if (strValue == null) 
          {
              return null;

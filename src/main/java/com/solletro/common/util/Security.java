@@ -104,7 +104,7 @@ public class Security
     
     try
     {
-      factory = (SSLSocketFactory)HttpsURLConnection.getDefaultSSLSocketFactory();
+      factory = HttpsURLConnection.getDefaultSSLSocketFactory();
       socket = (SSLSocket)factory.createSocket(hostname, port);
            
       socket.startHandshake();

@@ -152,8 +152,7 @@ public class StringUtil
     {
       StringBuffer tmpStrBuf = new StringBuffer(pInString);
       tmpStrBuf.replace(index, index + len, pNewText);
-      String strResult = tmpStrBuf.toString();
-      return strResult;
+      return tmpStrBuf.toString();
     }    
   }
 }
