@@ -156,31 +156,31 @@ public class DisclaimerPanel extends JPanel implements ActionListener {
 			// Height 28 holds the two 10-pixel rows plus spacing; width 0 leaves the width to the
 			// container.
 			setPreferredSize(new Dimension(0, 28));
-			JPanel friLinePanel = new JPanel();
-			JPanel secLinePanel = new JPanel();
-			friLinePanel.setOpaque(false);
-			secLinePanel.setOpaque(false);
-			friLinePanel.setPreferredSize(new Dimension(0, 10));
-			secLinePanel.setPreferredSize(new Dimension(0, 10));
+			JPanel firstLinePanel = new JPanel();
+			JPanel secondLinePanel = new JPanel();
+			firstLinePanel.setOpaque(false);
+			secondLinePanel.setOpaque(false);
+			firstLinePanel.setPreferredSize(new Dimension(0, 10));
+			secondLinePanel.setPreferredSize(new Dimension(0, 10));
 			// The negative vertical gap of -3 pulls components up, letting text fit in a 10-pixel
 			// high row.
-			friLinePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, -3));
-			secLinePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, -3));
-			friLinePanel.add(lblDisclaimer1);
-			friLinePanel.add(btnDisclaimer2);
-			friLinePanel.add(lblDisclaimer3);
-			friLinePanel.add(btnDisclaimer4);
-			friLinePanel.add(lblDisclaimer5);
+			firstLinePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, -3));
+			secondLinePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, -3));
+			firstLinePanel.add(lblDisclaimer1);
+			firstLinePanel.add(btnDisclaimer2);
+			firstLinePanel.add(lblDisclaimer3);
+			firstLinePanel.add(btnDisclaimer4);
+			firstLinePanel.add(lblDisclaimer5);
 			// The split falls before the symbol label: components 1-5 go on the first line and 6-9
 			// on the second.
-			secLinePanel.add(lblDisclaimer6);
-			secLinePanel.add(lblDisclaimer7);
-			secLinePanel.add(btnDisclaimer8);
-			secLinePanel.add(lblDisclaimer9);
+			secondLinePanel.add(lblDisclaimer6);
+			secondLinePanel.add(lblDisclaimer7);
+			secondLinePanel.add(btnDisclaimer8);
+			secondLinePanel.add(lblDisclaimer9);
 			// BoxLayout Y_AXIS stacks the two line panels top to bottom.
 			setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-			add(friLinePanel);
-			add(secLinePanel);
+			add(firstLinePanel);
+			add(secondLinePanel);
 		}
 	}
 

@@ -47,7 +47,7 @@ public class UpgradeMsgDialog extends AbstractDialog implements ActionListener {
 	MessagesConfigurator msgConf;
 	
 	//upgrade code = 1, force users to upgrade the application
-	int pUpgradeCode = 0;
+	int intUpgradeCode = 0;
 	
 	public UpgradeMsgDialog(TradingClientApp owner, boolean modal, Locale pLocale) { 
 		super(owner, modal, pLocale, false);
@@ -94,7 +94,7 @@ public class UpgradeMsgDialog extends AbstractDialog implements ActionListener {
 		this.strDownloadURL = pUrl;
 		
 		try{
-			this.pUpgradeCode = Integer.parseInt(this.strUpgradeCode);
+			this.intUpgradeCode = Integer.parseInt(this.strUpgradeCode);
 		}catch(Exception err){
 			
 		}
@@ -181,7 +181,7 @@ public class UpgradeMsgDialog extends AbstractDialog implements ActionListener {
 		}else{
 			// Code 1 forces the upgrade: OK opens the download URL and exits the application, also
 			// when the browser cannot be started.
-			if(this.pUpgradeCode == 1){
+			if(this.intUpgradeCode == 1){
 		        try{
 					Runtime.getRuntime().exec(new String[] {"rundll32", "url.dll,FileProtocolHandler", strDownloadURL});
 				} catch (IOException e1) {
