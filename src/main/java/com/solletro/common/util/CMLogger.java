@@ -1,7 +1,8 @@
 package com.solletro.common.util;
 
+import com.solletro.common.constant.ClientAppConst;
+
 import java.io.File;
-import java.io.InputStream;
 import java.util.logging.ConsoleHandler;
 import java.util.logging.FileHandler;
 import java.util.logging.Handler;
@@ -30,20 +31,17 @@ public class CMLogger
 	private static void init()
 	{
 
-		InputStream is = null;
-		
 		String strLimit = null;
 		String strCount = null;
 		String strLevel = null;
 		String strPattern = null;
-		// Both of these are constant expressions; enableFlag starts as true and level starts as
-		// SEVERE before the configuration is read.
-		boolean enableFlag = !"Y".equalsIgnoreCase("N");	// load from config
-		int intLimit = 1000000;	// flip log file for every 1MB
-		int intCount = 3;	// keep 3 log files
+		// The defaults hold until the configuration is read: logging on, level SEVERE.
+		boolean enableFlag = !ClientAppConst.DEF_LOG_ENABLE.equalsIgnoreCase("N");	// load from config
+		int intLimit = ClientAppConst.DEF_LOG_LIMIT;	// flip log file for every 1MB
+		int intCount = ClientAppConst.DEF_LOG_COUNT;	// keep 3 log files
         
 		boolean appendFlag = true;	// append to existing file
-		Level level = "SEVERE".equalsIgnoreCase("INFO") ? Level.INFO : Level.SEVERE;
+		Level level = ClientAppConst.DEF_LOG_LEVEL.equalsIgnoreCase("INFO") ? Level.INFO : Level.SEVERE;
         	// default to severe
 		try
 		{
@@ -79,7 +77,7 @@ public class CMLogger
 				}
 				catch (Exception e)
 				{
-					intLimit = 1000000;
+					intLimit = ClientAppConst.DEF_LOG_LIMIT;
 				}
 				try
 				{
@@ -87,7 +85,7 @@ public class CMLogger
 				}
 				catch (Exception e)
 				{
-					intCount = 3;
+					intCount = ClientAppConst.DEF_LOG_COUNT;
 				}
 				
 				// The null check runs only when logging is enabled; when disabled, a null pattern
@@ -134,21 +132,6 @@ public class CMLogger
             
 			mLogger = Logger.getLogger(CMLogger.class.toString());
 			mLogger.addHandler(handler);
-		}
-		finally
-		{
-			if (is != null)
-			{
-				try 
-				{
-					is.close();
-				}
-				catch (Exception ex)
-				{
-					// just let it go ...
-					ex.printStackTrace();
-				}
-			}
 		}
 	}
 	
