@@ -50,49 +50,49 @@ public class ClientAppLoader
     private static String strChiFont = "PMingLiU";
     private static String strSChiFont = "NSimSun";
     private static String strEngFont = "Arial";
-    private static Font sChiDisclaimerFont = new Font(strSChiFont, 0, 12);
-    private static Font tChiDisclaimerFont = new Font(strChiFont, 0, 11);
-    private static Font engDisclaimerFont = new Font(strEngFont, 0, 11);
+    private static Font sChiDisclaimerFont = new Font(strSChiFont, Font.PLAIN, 12);
+    private static Font tChiDisclaimerFont = new Font(strChiFont, Font.PLAIN, 11);
+    private static Font engDisclaimerFont = new Font(strEngFont, Font.PLAIN, 11);
     /**
      * An empty family name lets Font fall back to the platform's default logical font.
      */
-    private static Font symbolFont = new Font("", 0, 12);
+    private static Font symbolFont = new Font("", Font.PLAIN, 12);
     private static Font sChiBoldButtonFont = new Font(strSChiFont, 
-            1, 12);
+            Font.BOLD, 12);
     private static Font tChiBoldButtonFont = new Font(strChiFont, 
-            1, 12);
+            Font.BOLD, 12);
     private static Font engBoldButtonFont = new Font(strEngFont, 
-            1, 12);
+            Font.BOLD, 12);
     private static Font sChiPlainButtonFont = new Font(strSChiFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font tChiPlainButtonFont = new Font(strChiFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font engPlainButtonFont = new Font(strEngFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font sChiSmallPlainTextFont = new Font(strSChiFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font tChiSmallPlainTextFont = new Font(strChiFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font engSmallPlainTextFont = new Font(strEngFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font sChiSmallBoldTextFont = new Font(strSChiFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font tChiSmallBoldTextFont = new Font(strChiFont, 
-            0, 12);
+            Font.PLAIN, 12);
     private static Font engSmallBoldTextFont = new Font(strEngFont, 
-            1, 12);
+            Font.BOLD, 12);
     private static Font sChiLargePlainTextFont = new Font(strSChiFont, 
-            0, 15);
+            Font.PLAIN, 15);
     private static Font tChiLargePlainTextFont = new Font(strChiFont, 
-            0, 15);
+            Font.PLAIN, 15);
     private static Font engLargePlainTextFont = new Font(strEngFont, 
-            0, 14);
+            Font.PLAIN, 14);
     private static Font sChiLargeBoldPlainTextFont = new Font(strSChiFont, 
-            0, 15);
+            Font.PLAIN, 15);
     private static Font tChiLargeBoldPlainTextFont = new Font(strChiFont, 
-            0, 15);
+            Font.PLAIN, 15);
     private static Font engLargeBoldPlainTextFont = new Font(strEngFont, 
-            1, 14);
+            Font.BOLD, 14);
     private static AppConfigurator appConfigurator;
     private static MessagesConfigurator msgConfigurator;
     private static int intHKDecimalLimit;
@@ -539,13 +539,13 @@ public class ClientAppLoader
     public static String getSysTmp() {
         if (isStandalone())
             return System.getProperty("java.io.tmpdir");
-        String strUsrHome = (String) AccessController
+        String strSysTmp = (String) AccessController
                 .doPrivileged(new PrivilegedAction() {
                     public Object run() {
                         return System.getProperty("java.io.tmpdir");
                     }
                 });
-        return strUsrHome;
+        return strSysTmp;
     }
     
     public static String getAppPath() {
@@ -713,11 +713,11 @@ public class ClientAppLoader
     public static void setOptionPaneText(Locale pLocale) {
         Font font = null;
         if (pLocale.equals(ClientAppConst.ZH_HK)) {
-            font = new Font(getStrChiFont(), 0, 12);
+            font = new Font(getStrChiFont(), Font.PLAIN, 12);
         } else if (pLocale.equals(ClientAppConst.ZH_CN)) {
-            font = new Font(getStrSChiFont(), 0, 12);
+            font = new Font(getStrSChiFont(), Font.PLAIN, 12);
         } else if (pLocale.equals(ClientAppConst.EN_US)) {
-            font = new Font(getStrEngFont(), 0, 11);
+            font = new Font(getStrEngFont(), Font.PLAIN, 11);
         }
         UIManager.put("OptionPane.font", font);
         UIManager.put("OptionPane.messageFont", font);

@@ -58,8 +58,7 @@ public class MainPanel extends JPanel implements ChangeListener {
     }
 
     public AbstractTabSclPane getTab(String pStrModule) {
-        AbstractTabSclPane tabSclPane = (AbstractTabSclPane)tabMap.get(pStrModule);
-        return tabSclPane;
+        return (AbstractTabSclPane)tabMap.get(pStrModule);
     }
 
     private void initConfig() {
@@ -221,7 +220,7 @@ public class MainPanel extends JPanel implements ChangeListener {
         String strModName = "TRADING_MODULE";
         String strTrdScrName = "TRADING_SCREEN";
 		
-		TradingScrPanel tradingScrPanel = (TradingScrPanel) (TradingScrPanel)appServ.getMainPanel().getPanel(strModName, strTrdScrName);
+		TradingScrPanel tradingScrPanel = (TradingScrPanel)appServ.getMainPanel().getPanel(strModName, strTrdScrName);
         TradingVO tradingVO = new TradingVO("", "");
         tradingVO.setSymbol(pCode);
         tradingVO.setPrice(pPrice);

@@ -92,7 +92,7 @@ public class RestoreFrame extends JFrame implements ActionListener, MouseListene
 		setUndecorated(true);
 		// Absolute layout: a 123x34 frame with the restore button at x 40..100 and the close
 		// button at 100..120, all inside an etched border inset by one pixel.
-		setSize(new java.awt.Dimension(123, 34));
+		setSize(new Dimension(UIConst.APP_RESTORE_FRAME_WIDTH, UIConst.APP_RESTORE_FRAME_HEIGHT));
 
 		buttonPanel = new JPanel();
 		buttonPanel.setBackground(Color.WHITE);
@@ -101,14 +101,14 @@ public class RestoreFrame extends JFrame implements ActionListener, MouseListene
 
 		restoreButton = new JButton();
 		// Placeholder text and font; setText replaces both with localised values.
-		restoreButton.setFont(new java.awt.Font("",0,10));
+		restoreButton.setFont(new Font("", Font.PLAIN, 10));
 		restoreButton.setBounds(40, 7, 60, 20);
 		restoreButton.setText("Restore");
 		restoreButton.setMargin(new Insets(0,0,0,0));
 		buttonPanel.add(restoreButton);
 		
 		closeButton = new JButton();
-		closeButton.setFont(new java.awt.Font("Arial",1,12));
+		closeButton.setFont(new Font("Arial", Font.BOLD, 12));
 		closeButton.setBounds(100, 7, 20, 20);
 		closeButton.setMargin(new Insets(0,0,3,0));		
 		closeButton.setText("x");
