@@ -250,7 +250,7 @@ public class LoginPanel extends JScrollPane implements ActionListener {
         }
     }
     
-    private HashMap getInputValue(String ActionType) {  
+    private HashMap getInputValue(String pActionType) {  
         HashMap returnMap= new HashMap();
         String strUserID=txtUserID.getText();   
         String strPasswd=String.copyValueOf(pwdPassword.getPassword());
@@ -266,8 +266,8 @@ public class LoginPanel extends JScrollPane implements ActionListener {
     }
     
    
-    private boolean validate(String ActionType) {        
-        if(ActionType.equals("LOGIN_ACTION")) {
+    private boolean validate(String pActionType) {        
+        if(pActionType.equals("LOGIN_ACTION")) {
             ArrayList msgKeyList=new ArrayList();
             boolean validFlag=true;
             String strPass=String.copyValueOf(pwdPassword.getPassword());

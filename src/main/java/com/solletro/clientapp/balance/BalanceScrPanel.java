@@ -233,7 +233,7 @@ public class BalanceScrPanel extends AbstractPanel {
 			}
 			
 			ccyList=keys;
-			Object[] dstObjs=(Object[])values.toArray();
+			Object[] dstObjs=values.toArray();
 			
 			// The index is restored only when the user has not picked another item since the last
 			// Go. It must be read before setModel resets the selection.
@@ -297,7 +297,7 @@ public class BalanceScrPanel extends AbstractPanel {
 				values.add(msgConfigurator.getUIMessages((String)ccyList.get(i), pLocale));
 			}
 		}
-		Object[] dstObjs=(Object[])values.toArray();
+		Object[] dstObjs=values.toArray();
 		cmbCurrency.setModel(new DefaultComboBoxModel(dstObjs));
 		cmbCurrency.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
 

@@ -2,7 +2,6 @@ package com.solletro.clientapp.authentication.action;
 
 import com.solletro.clientapp.authentication.constant.AuthenticationConst;
 import com.solletro.clientapp.authentication.handler.LoginHandler;
-import com.solletro.clientapp.authentication.vo.LoginVO;
 import com.solletro.common.action.AbstractAction;
 import com.solletro.common.constant.RequestTypeConst;
 import com.solletro.common.handler.StaticConnectionParam;
@@ -32,7 +31,7 @@ public class LogoutAction extends AbstractAction {
 					LoginHandler loginHandler = new LoginHandler(strReqType);
 					// The server logout runs before the local logout; if it throws, the local
 					// session and encrypted password are kept.
-					LoginVO loginVO = (LoginVO)loginHandler.logout(pInpMap);
+					loginHandler.logout(pInpMap);
 					appServ.logout();
 					appServ.getMainPanel().showLoginPanel(true);
 					appServ.getMainPanel().getLoginPanel().refresh();
@@ -47,7 +46,7 @@ public class LogoutAction extends AbstractAction {
 				if(appServ.getUserID()!=null && appServ.getUserID().length()>0){
 					String strReqType = RequestTypeConst.BOCI_LOGOUT_URL;
 					LoginHandler loginHandler = new LoginHandler(strReqType);
-					LoginVO loginVO = (LoginVO)loginHandler.logout(pInpMap);
+					loginHandler.logout(pInpMap);
 					appServ.logout();	
 					StaticConnectionParam.getInstance().setStrEncPass(null);
 				}				

@@ -103,7 +103,6 @@ public class LoginHandler extends AbstractConnectionHandler {
 	public ResponseVO login(HashMap pParamMap) throws Exception
 	{
 		boolean validServerCert = false;
-		ResponseVO respVO = null;
 		
 		// The certificate check runs before parameters are prepared, so an invalid certificate
 		// stops login before any password is encrypted or sent.
@@ -121,9 +120,7 @@ public class LoginHandler extends AbstractConnectionHandler {
 		
 		this.prepareParameters(pParamMap);
 		strResponse = this.send();
-        respVO = processResponse(strResponse);
-        
-    	return respVO;
+        return processResponse(strResponse);
 	
 	}
 
@@ -141,14 +138,11 @@ public class LoginHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO logout(HashMap pParams) throws Exception
 	{
-		ResponseVO respVO;
 		String strResponse = "";
 		
 		strResponse = this.send();
 		
-		respVO = processResponse(strResponse);
-		
-		return respVO;
+		return processResponse(strResponse);
 	}
 
 	

@@ -52,10 +52,10 @@ public class LoginProcessor extends AbstractResponseProcessor {
 		return loginVO;
 	}
 	
-	private void processAcctNodes(org.w3c.dom.NodeList pAcctNode)
+	private void processAcctNodes(org.w3c.dom.NodeList pAcctNodes)
 	{
 		// Only the first ACCOUNT element is read; any later ones are ignored.
-		Node acctNode = pAcctNode.item(0);
+		Node acctNode = pAcctNodes.item(0);
 		Element acctElmt = (Element)acctNode;
 		
 		//get account_no node

@@ -6,7 +6,6 @@ import com.solletro.clientapp.balance.handler.BalanceHandler;
 import com.solletro.clientapp.balance.vo.BalanceVO;
 import com.solletro.common.action.AbstractAction;
 import com.solletro.common.constant.RequestTypeConst;
-import com.solletro.common.handler.StaticConnectionParam;
 import com.solletro.common.util.AppException;
 import com.solletro.common.util.StringUtil;
 
@@ -40,9 +39,6 @@ public class BalanceAction extends AbstractAction {
 			// pActionType must not be null.
 			if (pActionType.equals(BalanceConst.ACT_GO)) {
 				String strReqType = RequestTypeConst.BOCI_BALANCE_URL;
-				String selectAcct = (String)pInpMap.get(BalanceConst.PARAM_BALANCE_SELECT_ACCT);	
-				String encpassword = StaticConnectionParam.getInstance().getStrEncPass();
-				String selectCurrency = (String)pInpMap.get(BalanceConst.PARAM_BALANCE_SELECT_CURR);
 				addExtraValues(pInpMap);
 
 				BalanceHandler balanceHandler = new BalanceHandler(strReqType);

@@ -41,19 +41,19 @@ public class HistoryAction extends AbstractAction{
 			addExtraValues(pInpMap);
 			TransactionHistoryHandler historyHandler = new TransactionHistoryHandler(strReqType);
 			ResponseVO historyVO = historyHandler.getTransactionHistory(pInpMap);
-			AbstractPanel historyPanel = (AbstractPanel)appServ.getMainPanel().getPanel(strModName, strScrName);
+			AbstractPanel historyPanel = appServ.getMainPanel().getPanel(strModName, strScrName);
 			historyPanel.refresh(historyVO);
 			
 		} catch (AppException appEx) { 
 			// On a business error the panel is refreshed with null so the screen is cleared rather
 			// than left showing the previous result.
-			logger.info(StringUtil.formatException(appEx)); AbstractPanel historyPanel = (AbstractPanel)appServ.getMainPanel().getPanel(strModName, strScrName); historyPanel.refresh(null);
+			logger.info(StringUtil.formatException(appEx)); AbstractPanel historyPanel = appServ.getMainPanel().getPanel(strModName, strScrName); historyPanel.refresh(null);
 			appServ.showErrorDialog(null, appEx.getMessage());
 			return;
 		} catch (Exception sysEx) { 
 			// Any other failure also clears the panel, then shows the generic system error dialog
 			// instead of the exception message.
-			logger.severe(StringUtil.formatException(sysEx));  AbstractPanel historyPanel = (AbstractPanel)appServ.getMainPanel().getPanel(strModName, strScrName); historyPanel.refresh(null);
+			logger.severe(StringUtil.formatException(sysEx));  AbstractPanel historyPanel = appServ.getMainPanel().getPanel(strModName, strScrName); historyPanel.refresh(null);
 			appServ.showSysErrDialog();
 			return; 
 		} finally  { 

@@ -18,8 +18,7 @@ public class TransactionHistoryHandler extends AbstractConnectionHandler{
 
 	protected ResponseVO processResponse(String responseResult) throws Exception{
 		TransactionHistoryProcessor historyProcessor = new TransactionHistoryProcessor(responseResult, getRequestType());
-		ResponseVO responseVO = (ResponseVO)historyProcessor.processXML();
-		return responseVO;
+		return historyProcessor.processXML();
 	} 
 
 	/**
