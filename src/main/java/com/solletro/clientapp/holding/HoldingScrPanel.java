@@ -1,6 +1,7 @@
 package com.solletro.clientapp.holding;
 
 import com.solletro.clientapp.holding.action.HoldingAction;
+import com.solletro.clientapp.holding.constant.HoldingConst;
 import com.solletro.clientapp.holding.ui.control.HKMarketPanel;
 import com.solletro.clientapp.holding.ui.control.HKOptionPanel;
 import com.solletro.clientapp.holding.ui.control.OtherPanel;
@@ -56,8 +57,7 @@ public class HoldingScrPanel extends AbstractPanel {
      * by showHoldingTable.
      */
     public int getSelection() {
-    	int selection = cmbHolding.getSelectedIndex();
-    	return selection;
+    	return cmbHolding.getSelectedIndex();
     }
     
 	public void setText(Locale pLocale) {
@@ -170,31 +170,31 @@ public class HoldingScrPanel extends AbstractPanel {
 	public void showHoldingTable(int pCmbIndex) {
 		// Index 0 shows every panel. Indexes 1 to 4 each show only their own panel. Any other
 		// index leaves visibility as it is but is still passed to setSelectedIndex.
-		if(pCmbIndex==0) {
+		if(pCmbIndex==HoldingConst.CMB_IDX_ALL) {
 			hkMarketPanel.setVisible(true);
 			usMarketPanel.setVisible(true);
 			hkOptionPanel.setVisible(true);
 			usOptionPanel.setVisible(true);
 			otherPanel.setVisible(true);
-		} else if(pCmbIndex==1) {
+		} else if(pCmbIndex==HoldingConst.CMB_IDX_HKMARKET) {
 			hkMarketPanel.setVisible(true);
 			usMarketPanel.setVisible(false);
 			hkOptionPanel.setVisible(false);
 			usOptionPanel.setVisible(false);
 			otherPanel.setVisible(false);
-		} else if(pCmbIndex==2) {
+		} else if(pCmbIndex==HoldingConst.CMB_IDX_USMARKET) {
 			hkMarketPanel.setVisible(false);
 			usMarketPanel.setVisible(true);
 			hkOptionPanel.setVisible(false);
 			usOptionPanel.setVisible(false);
 			otherPanel.setVisible(false);
-		} else if(pCmbIndex==3) {
+		} else if(pCmbIndex==HoldingConst.CMB_IDX_HKOPTION) {
 			hkMarketPanel.setVisible(false);
 			usMarketPanel.setVisible(false);
 			hkOptionPanel.setVisible(true);
 			usOptionPanel.setVisible(false);
 			otherPanel.setVisible(false);
-		} else if(pCmbIndex==4) {
+		} else if(pCmbIndex==HoldingConst.CMB_IDX_USOPTION) {
 			hkMarketPanel.setVisible(false);
 			usMarketPanel.setVisible(false);
 			hkOptionPanel.setVisible(false);
@@ -209,7 +209,7 @@ public class HoldingScrPanel extends AbstractPanel {
      */
     public void refresh() {
         String strActionType = "GO";
-        cmbHolding.setSelectedIndex(0);
+        cmbHolding.setSelectedIndex(HoldingConst.CMB_IDX_ALL);
         HoldingAction holdingAction = new HoldingAction();
         holdingAction.doProcess(getInputValue(strActionType), strActionType);
     }

@@ -1,6 +1,7 @@
 package com.solletro.clientapp.staffoption.action;
 
 import com.solletro.clientapp.holding.HoldingScrPanel;
+import com.solletro.clientapp.holding.constant.HoldingConst;
 import com.solletro.clientapp.staffoption.constant.StaffOptionConst;
 import com.solletro.common.action.AbstractAction;
 
@@ -20,10 +21,10 @@ public class StaffOptionAction extends AbstractAction
     HoldingScrPanel holdingScrPanel = (HoldingScrPanel) appServ.getMainPanel().getPanel(strModName, strScrName);
     appServ.getMainPanel().showScreen(strModName, strScrName);
     
-    // holding table type: 3 for HK staff options, 4 for US staff options
+    // holding table type: HK option for HK staff options, US option for US staff options
     if(pActionType.equals(StaffOptionConst.ACT_HK_STAFF_OPTION))
-      holdingScrPanel.showHoldingTable(3);
+      holdingScrPanel.showHoldingTable(HoldingConst.CMB_IDX_HKOPTION);
     else
-      holdingScrPanel.showHoldingTable(4);
+      holdingScrPanel.showHoldingTable(HoldingConst.CMB_IDX_USOPTION);
   }
 }

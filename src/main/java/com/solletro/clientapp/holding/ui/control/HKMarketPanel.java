@@ -84,7 +84,7 @@ public class HKMarketPanel  extends JPanel implements TableModelListener {
 		// getSelectedVO relies on this to require column 6.
 		this.tblHKMarket.setCellSelectionEnabled(false);
 		this.tmHKMarket.addTableModelListener(this);
-		this.tmHKMarket.setEditableCol(6);
+		this.tmHKMarket.setEditableCol(HoldingConst.COL_IDX_MARKET_TRADE);
 
         this.hkMarketSclPane.setViewportView(this.tblHKMarket);
 		this.hkMarketSclPane.getViewport().setOpaque(false);
@@ -151,7 +151,7 @@ public class HKMarketPanel  extends JPanel implements TableModelListener {
 				column.setCellRenderer(ccyRenderer); 
 			}else if(i == 3 || i == 4 || i == 5){
 				column.setCellRenderer(numericRenderer);
-			}else if(i == 6){
+			}else if(i == HoldingConst.COL_IDX_MARKET_TRADE){
                 column.setCellRenderer(tradeRenderer);
 				column.setCellEditor(tradeEditor); 
 				// The trade column has min and max equal to its preferred width, so resizing never
@@ -208,9 +208,9 @@ public class HKMarketPanel  extends JPanel implements TableModelListener {
 				String strMktValue = StringUtil.formatPriceValue(holdingDetailVO.getMarketValue());
 				String strQty = StringUtil.formatQtyValue(holdingDetailVO.getQuantity());
 				
-				strTableData[i][3] = (String) strQty;
-				strTableData[i][4] = (String) strPrice;
-				strTableData[i][5] = (String) strMktValue;
+				strTableData[i][3] = strQty;
+				strTableData[i][4] = strPrice;
+				strTableData[i][5] = strMktValue;
 				// Starts each row with an empty trade cell. tableChanged ignores empty values, so
 				// only a user edit to "BUY" or "SELL" acts.
 				strTableData[i][6] = "";
@@ -272,9 +272,8 @@ public class HKMarketPanel  extends JPanel implements TableModelListener {
 		int intSelectedRow = tblHKMarket.getSelectedRow();
     	// The list must exist and hold the selected row; no selection (-1) gives null too.
     	if (holdingDetailVOList == null || intSelectedRow < 0 || holdingDetailVOList.size() <= intSelectedRow) return null;
-    	if(intSelectedCol==6){
-	    	HoldingDetailVO holdingDetailVO =(HoldingDetailVO)holdingDetailVOList.get(intSelectedRow);
-	    	return holdingDetailVO;
+    	if(intSelectedCol == HoldingConst.COL_IDX_MARKET_TRADE){
+	    	return (HoldingDetailVO)holdingDetailVOList.get(intSelectedRow);
     	}else{
     		//not trade column
     		return null;
@@ -286,7 +285,7 @@ public class HKMarketPanel  extends JPanel implements TableModelListener {
      * rows with a 20 px header give 16*6+20+4 = 120 px. Width 0 leaves the width to BorderLayout.
      */
     public void setTableHeight(){    
-    	int intTableHeight = tblHKMarket.getRowHeight() * 6 + tblHKMarket.getTableHeader().getPreferredSize().height + 4;
+    	int intTableHeight = tblHKMarket.getRowHeight() * HoldingConst.MAX_DISPLAY_ROW + tblHKMarket.getTableHeader().getPreferredSize().height + 4;
     	hkMarketSclPane.setPreferredSize(new Dimension(0,intTableHeight));
     	hkMarketSclPane.setMinimumSize(new Dimension(0,intTableHeight));
     } 

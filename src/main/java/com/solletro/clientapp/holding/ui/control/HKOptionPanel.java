@@ -84,7 +84,7 @@ public class HKOptionPanel  extends JPanel implements TableModelListener {
 		// getSelectedVO relies on this to require column 6.
 		this.tblHKOption.setCellSelectionEnabled(false);
 		this.tmHKOption.addTableModelListener(this);
-		this.tmHKOption.setEditableCol(6);
+		this.tmHKOption.setEditableCol(HoldingConst.COL_IDX_OPTION_TRADE);
 
         this.hkOptionSclPane.setViewportView(this.tblHKOption);
 		this.hkOptionSclPane.getViewport().setOpaque(false);
@@ -151,7 +151,7 @@ public class HKOptionPanel  extends JPanel implements TableModelListener {
 				column.setCellRenderer(ccyRenderer); 
 			}else if(i == 3 || i == 4 || i == 5){
 				column.setCellRenderer(numericRenderer);
-			}else if(i == 6){
+			}else if(i == HoldingConst.COL_IDX_OPTION_TRADE){
                 column.setCellRenderer(tradeRenderer);
 				column.setCellEditor(tradeEditor); 
 				// The trade column has min and max equal to its preferred width, so resizing never
@@ -208,9 +208,9 @@ public class HKOptionPanel  extends JPanel implements TableModelListener {
 				String strVestedQty = StringUtil.formatQtyValue(holdingDetailVO.getVestedQty());
 				String strUnvestedQty = StringUtil.formatQtyValue(holdingDetailVO.getUnvestedQty());
 				
-				strTableData[i][3] = (String) strVestedQty;
-				strTableData[i][4] = (String) strUnvestedQty;
-				strTableData[i][5] = (String) strPrice;
+				strTableData[i][3] = strVestedQty;
+				strTableData[i][4] = strUnvestedQty;
+				strTableData[i][5] = strPrice;
 				// Starts each row with an empty trade cell. tableChanged ignores empty values, so
 				// only a user edit to "BUY" or "SELL" acts.
 				strTableData[i][6] = "";
@@ -272,9 +272,8 @@ public class HKOptionPanel  extends JPanel implements TableModelListener {
 		int intSelectedRow = tblHKOption.getSelectedRow();
     	// The list must exist and hold the selected row; no selection (-1) gives null too.
     	if (holdingDetailVOList == null || intSelectedRow < 0 || holdingDetailVOList.size() <= intSelectedRow) return null;
-    	if(intSelectedCol==6){
-	    	HoldingDetailVO holdingDetailVO =(HoldingDetailVO)holdingDetailVOList.get(intSelectedRow);
-	    	return holdingDetailVO;
+    	if(intSelectedCol == HoldingConst.COL_IDX_OPTION_TRADE){
+	    	return (HoldingDetailVO)holdingDetailVOList.get(intSelectedRow);
     	}else{
     		//not trade column
     		return null;
@@ -286,7 +285,7 @@ public class HKOptionPanel  extends JPanel implements TableModelListener {
      * rows with a 20 px header give 16*6+20+4 = 120 px. Width 0 leaves the width to BorderLayout.
      */
     public void setTableHeight(){    
-    	int intTableHeight = tblHKOption.getRowHeight() * 6 + tblHKOption.getTableHeader().getPreferredSize().height + 4;
+    	int intTableHeight = tblHKOption.getRowHeight() * HoldingConst.MAX_DISPLAY_ROW + tblHKOption.getTableHeader().getPreferredSize().height + 4;
     	hkOptionSclPane.setPreferredSize(new Dimension(0,intTableHeight));
     	hkOptionSclPane.setMinimumSize(new Dimension(0,intTableHeight));
     } 

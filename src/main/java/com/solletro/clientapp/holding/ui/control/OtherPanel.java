@@ -133,14 +133,14 @@ public class OtherPanel extends JPanel
 		ccyRenderer.setText(pLocale);		
 		lblOtherTitle.setText(msgConf.getUIMessages("HOLDING.OTHERS",pLocale));
 		setFont(pLocale);
-		String[] strUSOptionColName ={msgConf.getUIMessages("HOLDING.COL_NAME",pLocale),
+		String[] strOtherColName ={msgConf.getUIMessages("HOLDING.COL_NAME",pLocale),
 									  msgConf.getUIMessages("HOLDING.COL_CODE",pLocale),
 									  msgConf.getUIMessages("HOLDING.COL_CCY",pLocale),
 									  msgConf.getUIMessages("HOLDING.COL_QTY",pLocale),
 									  msgConf.getUIMessages("HOLDING.COL_PRICE",pLocale),
 		                          	  msgConf.getUIMessages("HOLDING.COL_MARKET_VALUE",pLocale)};		
 		// Set Column Name and default column width
-		tmOther.setColumnName(strUSOptionColName);
+		tmOther.setColumnName(strOtherColName);
 		// Rebuilding the structure recreates the table columns, so renderers and widths must be
 		// reassigned after this call, as the loop below does.
 		tmOther.fireTableStructureChanged();
@@ -237,7 +237,7 @@ public class OtherPanel extends JPanel
 	{
 		// The scroll pane is sized for exactly six rows plus header; for example a row height of
 		// 16 and a header of 20 give 16*6+20+4 = 120 pixels.
-		int intTableHeight = tblOther.getRowHeight() * 6 // show 6 rows
+		int intTableHeight = tblOther.getRowHeight() * HoldingConst.MAX_DISPLAY_ROW // show 6 rows
  						   + tblOther.getTableHeader().getPreferredSize().height
  						   + 4; // plus number for dividing line
 		// Setting the minimum as well keeps the layout from shrinking the table below six rows.

@@ -94,7 +94,7 @@ public class USMarketPanel extends JPanel implements TableModelListener {
         this.tmUSMarket.addTableModelListener(this);
         // Only column 6, the trade column, is editable, so user edits reach tableChanged only from
         // there.
-        this.tmUSMarket.setEditableCol(6);
+        this.tmUSMarket.setEditableCol(HoldingConst.COL_IDX_MARKET_TRADE);
         
     	this.usMarketSclPane.setViewportView(tblUSMarket);
     	this.usMarketSclPane.getViewport().setOpaque(false);
@@ -163,7 +163,7 @@ public class USMarketPanel extends JPanel implements TableModelListener {
             	column.setCellRenderer(this.ccyRenderer);
             } else if (i == 3 || i == 4 || i == 5) {
                 column.setCellRenderer(this.numericRenderer);
-            } else if (i == 6) {
+            } else if (i == HoldingConst.COL_IDX_MARKET_TRADE) {
                 column.setCellRenderer(this.tradeRenderer);
                 column.setCellEditor(this.tradeEditor);
                 column.setMinWidth(HoldingConst.COL_WIDTH_HOLDING_USMARKET[i]);
@@ -280,9 +280,8 @@ public class USMarketPanel extends JPanel implements TableModelListener {
         if (this.holdingDetailVOList == null || intSelectedRow < 0 || this.holdingDetailVOList.size() <= intSelectedRow) {
             return null;
 
-        } else if (intSelectedCol == 6){
-            HoldingDetailVO holdingDetailVO = (HoldingDetailVO)this.holdingDetailVOList.get(intSelectedRow);
-            return holdingDetailVO;
+        } else if (intSelectedCol == HoldingConst.COL_IDX_MARKET_TRADE){
+            return (HoldingDetailVO)this.holdingDetailVOList.get(intSelectedRow);
 
         } else {
             return null;
@@ -293,7 +292,7 @@ public class USMarketPanel extends JPanel implements TableModelListener {
     public void setTableHeight() {
     	// Height fits six rows plus the header and 4 pixels for the border; for example 16-pixel
     	// rows and a 20-pixel header give 16*6+20+4 = 120.
-    	int intTableHeight = this.tblUSMarket.getRowHeight() * 6 + this.tblUSMarket.getTableHeader().getPreferredSize().height + 4;
+    	int intTableHeight = this.tblUSMarket.getRowHeight() * HoldingConst.MAX_DISPLAY_ROW + this.tblUSMarket.getTableHeader().getPreferredSize().height + 4;
         this.usMarketSclPane.setPreferredSize(new  Dimension(0,intTableHeight));
         this.usMarketSclPane.setMinimumSize(new  Dimension(0,intTableHeight));
     }

@@ -96,7 +96,7 @@ public class USOptionPanel extends JPanel implements TableModelListener {
         this.tmUSOption.addTableModelListener(this);
         // Only column 6, the trade column, is editable, so user edits reach tableChanged only from
         // there.
-        this.tmUSOption.setEditableCol(6);
+        this.tmUSOption.setEditableCol(HoldingConst.COL_IDX_OPTION_TRADE);
         
     	this.usOptionSclPane.setViewportView(tblUSOption);
     	this.usOptionSclPane.getViewport().setOpaque(false);
@@ -165,7 +165,7 @@ public class USOptionPanel extends JPanel implements TableModelListener {
             	column.setCellRenderer(this.ccyRenderer);
             } else if (i == 3 || i == 4 || i == 5) {
                 column.setCellRenderer(this.numericRenderer);
-            } else if (i == 6) {
+            } else if (i == HoldingConst.COL_IDX_OPTION_TRADE) {
                 column.setCellRenderer(this.tradeRenderer);
                 column.setCellEditor(this.tradeEditor);
                 column.setMinWidth(HoldingConst.COL_WIDTH_HOLDING_USOPTION[i]);
@@ -281,9 +281,8 @@ public class USOptionPanel extends JPanel implements TableModelListener {
         if (this.holdingDetailVOList == null || intSelectedRow < 0 || this.holdingDetailVOList.size() <= intSelectedRow) {
             return null;
 
-        } else if (intSelectedCol == 6){
-            HoldingDetailVO holdingDetailVO = (HoldingDetailVO)this.holdingDetailVOList.get(intSelectedRow);
-            return holdingDetailVO;
+        } else if (intSelectedCol == HoldingConst.COL_IDX_OPTION_TRADE){
+            return (HoldingDetailVO)this.holdingDetailVOList.get(intSelectedRow);
 
         } else {
             return null;
@@ -294,7 +293,7 @@ public class USOptionPanel extends JPanel implements TableModelListener {
     public void setTableHeight() {
     	// Height fits six rows plus the header and 4 pixels for the border; for example 16-pixel
     	// rows and a 20-pixel header give 16*6+20+4 = 120.
-    	int intTableHeight = this.tblUSOption.getRowHeight() * 6 + this.tblUSOption.getTableHeader().getPreferredSize().height + 4;
+    	int intTableHeight = this.tblUSOption.getRowHeight() * HoldingConst.MAX_DISPLAY_ROW + this.tblUSOption.getTableHeader().getPreferredSize().height + 4;
         this.usOptionSclPane.setPreferredSize(new  Dimension(0,intTableHeight));
         this.usOptionSclPane.setMinimumSize(new  Dimension(0,intTableHeight));
     }
