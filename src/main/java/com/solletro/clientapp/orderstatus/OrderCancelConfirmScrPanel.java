@@ -28,14 +28,14 @@ import javax.swing.event.TableModelEvent;
 
 public class OrderCancelConfirmScrPanel extends AbstractPanel {
 
-	private JLabel lbltitle;
+	private JLabel lblTitle;
 	private JLabel lblNameOfSecurity;
 	private JLabel lblNameOfSecurityValue;
 	private JLabel lblSecurityCodeValue;
 	private JLabel lblSecurityCode;
 	private JLabel lblTransaction;
 	private JLabel lblTransactionValue;
-	private JLabel lblQualityValue;
+	private JLabel lblQuantityValue;
 	private JLabel lblQuantity;
 	private JLabel lblPrice;
 	private JLabel lblPriceValue;
@@ -44,7 +44,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	private JLabel lblDuration;
 	private JLabel lblDurationValue;
 	private JLabel lblPlaceOnValue;
-	private JLabel lblPalceOn;
+	private JLabel lblPlaceOn;
 	private JLabel lblReference;
 	private JLabel lblReferenceValue;
 	
@@ -76,7 +76,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 		this.currentLocale = pLocale;
 	    
 	    lblReference.setText(msgConf.getUIMessages("ORDER_STATUS.REFERENCE_NO",pLocale));
-	    lblPalceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON",pLocale));
+	    lblPlaceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON",pLocale));
 	    lblDuration.setText(msgConf.getUIMessages("ORDER_STATUS.DURATION",pLocale));
 	    lblOrderType.setText(msgConf.getUIMessages("ORDER_STATUS.ORDER_TYPE",pLocale));
 	    lblPrice.setText(msgConf.getUIMessages("ORDER_STATUS.PRICE",pLocale));
@@ -84,7 +84,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	    lblTransaction.setText(msgConf.getUIMessages("ORDER_STATUS.TRANSACTION",pLocale));
 	    lblSecurityCode.setText(msgConf.getUIMessages("ORDER_STATUS.CODE",pLocale));
 	    lblNameOfSecurity.setText(msgConf.getUIMessages("ORDER_STATUS.NAME",pLocale));
-	    lbltitle.setText(msgConf.getUIMessages("ORDER_STATUS.CANCEL_ORDER",pLocale));
+	    lblTitle.setText(msgConf.getUIMessages("ORDER_STATUS.CANCEL_ORDER",pLocale));
 	    btnOK.setText(msgConf.getUIMessages("ORDER_STATUS.OK",pLocale));
 	    
 	    // This redraws the order already on screen so that translated values such as duration,
@@ -97,9 +97,9 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	}	
 	
 	private void setFont(Locale pLocale) {
-		lbltitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+		lblTitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblReference.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
-		lblPalceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+		lblPlaceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblDuration.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblOrderType.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblPrice.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
@@ -112,7 +112,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	    lblDurationValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
 	    lblOrderTypeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
 	    lblPriceValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
-	    lblQualityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
+	    lblQuantityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
 	    // The side value is bold, unlike the other plain values, so that it stands out together
 	    // with its blue or red colour.
 	    lblTransactionValue.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
@@ -149,10 +149,10 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	    lblReference.setBounds(10,174,120,20);
 	    this.add(lblReference);
 	    
-	    lblPalceOn = new JLabel();
-        lblPalceOn.setHorizontalAlignment(SwingConstants.RIGHT);
-	    lblPalceOn.setBounds(10,155,120,20);
-	    this.add(lblPalceOn);
+	    lblPlaceOn = new JLabel();
+        lblPlaceOn.setHorizontalAlignment(SwingConstants.RIGHT);
+	    lblPlaceOn.setBounds(10,155,120,20);
+	    this.add(lblPlaceOn);
 	    
 	    lblPlaceOnValue = new JLabel();
 	    lblPlaceOnValue.setBounds(145,155,160,20);
@@ -190,9 +190,9 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	    lblQuantity.setBounds(10,79,120,20);
 	    this.add(lblQuantity);
 	    
-	    lblQualityValue = new JLabel();
-	    lblQualityValue.setBounds(145,79,160,20);
-	    this.add(lblQualityValue);
+	    lblQuantityValue = new JLabel();
+	    lblQuantityValue.setBounds(145,79,160,20);
+	    this.add(lblQuantityValue);
 	    
 	    lblTransactionValue = new JLabel();
 	    // This initial colour only applies until refresh recolours the label for the order side.
@@ -225,9 +225,9 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 	    lblNameOfSecurity.setBounds(10,22,120,20);
 	    this.add(lblNameOfSecurity);
 	    
-	    lbltitle = new JLabel();
-	    lbltitle.setBounds(13,1,125,20);
-	    this.add(lbltitle);		
+	    lblTitle = new JLabel();
+	    lblTitle.setBounds(13,1,125,20);
+	    this.add(lblTitle);		
 
 	    
 	    
@@ -306,7 +306,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
 		    lblDurationValue.setText("");
 		    lblOrderTypeValue.setText("");
 		    lblPriceValue.setText("");
-		    lblQualityValue.setText("");
+		    lblQuantityValue.setText("");
 		    lblTransactionValue.setText("");
 		    lblSecurityCodeValue.setText("");
 		    lblNameOfSecurityValue.setText("");
@@ -349,7 +349,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
         	String strQty = StringUtil.formatQtyValue(strTempQty);
 
         	lblPriceValue.setText(strPrice);
-    	    lblQualityValue.setText(strQty);
+    	    lblQuantityValue.setText(strQty);
     	    
     	    String strBuyOrSell = orderDetailVO.getBuyOrSell();    
     	    // A side other than BUY or SELL keeps the colour left from the previous order, which
@@ -418,7 +418,7 @@ public class OrderCancelConfirmScrPanel extends AbstractPanel {
         	}
         	
         	String strQty = StringUtil.formatQtyValue(strTempQty);
-    	    lblQualityValue.setText(strQty);
+    	    lblQuantityValue.setText(strQty);
     	            	    
     	    String strBuyOrSell = orderStatusDetailVO.getBuyOrSell();
     	    if (strBuyOrSell.equalsIgnoreCase("BUY")) {

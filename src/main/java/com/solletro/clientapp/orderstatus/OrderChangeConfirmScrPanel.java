@@ -29,16 +29,16 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
 
     private JLabel lblMessage;
     private JButton btnOK;
-    private JLabel lbltitle;
+    private JLabel lblTitle;
     private JLabel lblNameOfSecurity;
     private JLabel lblNameOfSecurityValue;
     private JLabel lblSecurityCodeValue;
     private JLabel lblSecurityCode;
     private JLabel lblTransaction;
     private JLabel lblTransactionValue;
-    private JLabel lblNewQualityValue;
+    private JLabel lblNewQuantityValue;
     private JLabel lblNewQuantity;
-    private JLabel lblQualityValue;
+    private JLabel lblQuantityValue;
     private JLabel lblQuantity;
     private JLabel lblNewPrice;
     private JLabel lblNewPriceValue;
@@ -98,7 +98,7 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
         lblTransaction.setText(msgConf.getUIMessages("ORDER_STATUS.TRANSACTION", pLocale));
         lblSecurityCode.setText(msgConf.getUIMessages("ORDER_STATUS.CODE", pLocale));
         lblNameOfSecurity.setText(msgConf.getUIMessages("ORDER_STATUS.NAME", pLocale));
-        lbltitle.setText(msgConf.getUIMessages("ORDER_STATUS.CHANGE_ORDER", pLocale));
+        lblTitle.setText(msgConf.getUIMessages("ORDER_STATUS.CHANGE_ORDER", pLocale));
         btnOK.setText(msgConf.getUIMessages("ORDER_STATUS.OK", pLocale));
 
         // On a locale switch, the stored VO is redrawn so the value labels, which use
@@ -115,7 +115,7 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
      * @param pLocale the all locale set object
      */
     private void setFont(Locale pLocale) {
-        lbltitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+        lblTitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblReference.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblPlaceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblDuration.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
@@ -133,9 +133,9 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
         lblDurationValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblOrderTypeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblNewPriceValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
-        lblNewQualityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
+        lblNewQuantityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblPriceValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
-        lblQualityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
+        lblQuantityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblTransactionValue.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblSecurityCodeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblNameOfSecurityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
@@ -188,9 +188,9 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
         this.add(lblTransactionValue);
 
         intYPos += intYPosDiff;
-        lblQualityValue = new JLabel();
-        lblQualityValue.setBounds(145, intYPos, 160, 20);
-        this.add(lblQualityValue);
+        lblQuantityValue = new JLabel();
+        lblQuantityValue.setBounds(145, intYPos, 160, 20);
+        this.add(lblQuantityValue);
 
         lblQuantity = new JLabel();
         lblQuantity.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -198,9 +198,9 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
         this.add(lblQuantity);
 
         intYPos += intYPosDiff;
-        lblNewQualityValue = new JLabel();
-        lblNewQualityValue.setBounds(145, intYPos, 160, 20);
-        this.add(lblNewQualityValue);
+        lblNewQuantityValue = new JLabel();
+        lblNewQuantityValue.setBounds(145, intYPos, 160, 20);
+        this.add(lblNewQuantityValue);
 
         lblNewQuantity = new JLabel();
         lblNewQuantity.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -267,9 +267,9 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
         lblReferenceValue.setBounds(145, intYPos, 160, 20);
         this.add(lblReferenceValue);
 
-        lbltitle = new JLabel();
-        lbltitle.setBounds(13, 1, 125, 20);
-        this.add(lbltitle);
+        lblTitle = new JLabel();
+        lblTitle.setBounds(13, 1, 125, 20);
+        this.add(lblTitle);
 
         btnOK = new JButton();
         btnOK.setMargin(new java.awt.Insets(2, 2, 2, 2));
@@ -351,7 +351,7 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
         String strPrice = StringUtil.formatPriceValue(strNewPrice, strTmpCcy);
         String strQty = StringUtil.formatQtyValue(strNewQty);
         lblNewPriceValue.setText(strPrice);
-        lblNewQualityValue.setText(strQty);
+        lblNewQuantityValue.setText(strQty);
     }
 
     /**
@@ -368,9 +368,9 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
             lblDurationValue.setText("");
             lblOrderTypeValue.setText("");
             lblNewPriceValue.setText("");
-            lblNewQualityValue.setText("");
+            lblNewQuantityValue.setText("");
             lblPriceValue.setText("");
-            lblQualityValue.setText("");
+            lblQuantityValue.setText("");
             lblTransactionValue.setText("");
             lblSecurityCodeValue.setText("");
             lblNameOfSecurityValue.setText("");
@@ -417,7 +417,7 @@ public class OrderChangeConfirmScrPanel extends AbstractPanel {
             }
             String strQty = StringUtil.formatQtyValue(strTempQty);
             lblPriceValue.setText(strPrice);
-            lblQualityValue.setText(strQty);
+            lblQuantityValue.setText(strQty);
 
             String strBuyOrSell = orderStatusDetailVO.getBuyOrSell();
 

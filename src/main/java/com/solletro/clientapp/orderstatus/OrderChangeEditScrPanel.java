@@ -36,14 +36,14 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
   private JButton btnClearChange;
   private JButton btnReview;
   private JButton btnBack;
-  private JLabel lbltitle;
+  private JLabel lblTitle;
   private JLabel lblNameOfSecurity;
   private JLabel lblNameOfSecurityValue;
   private JLabel lblSecurityCodeValue;
   private JLabel lblSecurityCode;
   private JLabel lblTransaction;
   private JLabel lblTransactionValue;
-  private JLabel lblQualityValue;
+  private JLabel lblQuantityValue;
   private JLabel lblQuantity;
   private JLabel lblPrice;
   private JLabel lblPriceValue;
@@ -52,7 +52,7 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
   private JLabel lblDuration;
   private JLabel lblDurationValue;
   private JLabel lblPlaceOnValue;
-  private JLabel lblPalceOn;
+  private JLabel lblPlaceOn;
   private JLabel lblReference;
   private JLabel lblReferenceValue;
 
@@ -81,7 +81,7 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
     // and for choosing the security name.
     currentLocale = pLocale;
     lblReference.setText(msgConf.getUIMessages("ORDER_STATUS.REFERENCE_NO", pLocale));
-    lblPalceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON", pLocale));
+    lblPlaceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON", pLocale));
     lblDuration.setText(msgConf.getUIMessages("ORDER_STATUS.DURATION", pLocale));
     lblOrderType.setText(msgConf.getUIMessages("ORDER_STATUS.ORDER_TYPE", pLocale));
     lblPrice.setText(msgConf.getUIMessages("ORDER_STATUS.PRICE", pLocale));
@@ -89,7 +89,7 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
     lblTransaction.setText(msgConf.getUIMessages("ORDER_STATUS.TRANSACTION", pLocale));
     lblSecurityCode.setText(msgConf.getUIMessages("ORDER_STATUS.CODE", pLocale));
     lblNameOfSecurity.setText(msgConf.getUIMessages("ORDER_STATUS.NAME", pLocale));
-    lbltitle.setText(msgConf.getUIMessages("ORDER_STATUS.CHANGE_ORDER", pLocale));
+    lblTitle.setText(msgConf.getUIMessages("ORDER_STATUS.CHANGE_ORDER", pLocale));
     lblEnterChangesBelow.setText(msgConf.getUIMessages("ORDER_STATUS.ENTER_CHANGES_BELOW", pLocale));
     lblNewQuantity.setText(msgConf.getUIMessages("ORDER_STATUS.ENTER_NEW_QUANTITY", pLocale));
     lblNewPrice.setText(msgConf.getUIMessages("ORDER_STATUS.ENTER_NEW_PRICE", pLocale));
@@ -108,9 +108,9 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
    * @param pLocale Locale
    */
   private void setFont(Locale pLocale) {
-    lbltitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+    lblTitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
     lblReference.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
-    lblPalceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+    lblPlaceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
     lblDuration.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
     lblOrderType.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
     lblPrice.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
@@ -123,7 +123,7 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
     lblDurationValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
     lblOrderTypeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
     lblPriceValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
-    lblQualityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
+    lblQuantityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
     lblTransactionValue.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
     lblSecurityCodeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
     lblNameOfSecurityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
@@ -160,11 +160,11 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
 
     add(lblReference);
 
-    lblPalceOn = new JLabel();
-    lblPalceOn.setHorizontalAlignment(SwingConstants.RIGHT);
-    lblPalceOn.setBounds(10, 155, 120, 20);
+    lblPlaceOn = new JLabel();
+    lblPlaceOn.setHorizontalAlignment(SwingConstants.RIGHT);
+    lblPlaceOn.setBounds(10, 155, 120, 20);
 
-    add(lblPalceOn);
+    add(lblPlaceOn);
 
     lblPlaceOnValue = new JLabel();
     lblPlaceOnValue.setBounds(145, 155, 160, 20);
@@ -208,9 +208,9 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
     lblQuantity.setHorizontalAlignment(SwingConstants.RIGHT);
     lblQuantity.setBounds(10, 79, 120, 20);
     add(lblQuantity);
-    lblQualityValue = new JLabel();
-    lblQualityValue.setBounds(145, 79, 160, 20);
-    add(lblQualityValue);
+    lblQuantityValue = new JLabel();
+    lblQuantityValue.setBounds(145, 79, 160, 20);
+    add(lblQuantityValue);
 
     lblTransactionValue = new JLabel();
     lblTransactionValue.setForeground(Color.BLUE);
@@ -238,10 +238,10 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
     lblNameOfSecurity.setBounds(10, 22, 120, 20);
     add(lblNameOfSecurity);
 
-    lbltitle = new JLabel();
+    lblTitle = new JLabel();
 
-    lbltitle.setBounds(13, 1, 125, 20);
-    add(lbltitle);
+    lblTitle.setBounds(13, 1, 125, 20);
+    add(lblTitle);
 
     btnBack = new JButton();
     btnBack.setMargin(new Insets(2, 2, 2, 2));
@@ -375,7 +375,7 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
       lblDurationValue.setText("");
       lblOrderTypeValue.setText("");
       lblPriceValue.setText("");
-      lblQualityValue.setText("");
+      lblQuantityValue.setText("");
       lblTransactionValue.setText("");
       lblSecurityCodeValue.setText("");
       lblNameOfSecurityValue.setText("");
@@ -417,7 +417,7 @@ public class OrderChangeEditScrPanel extends AbstractPanel {
         strQty = StringUtil.formatQtyValue(strTempQty);
 
         lblPriceValue.setText(strPrice);
-        lblQualityValue.setText(strQty);
+        lblQuantityValue.setText(strQty);
 
         String strBuyOrSell = orderStatusDetailVO.getBuyOrSell();
         // getBuyOrSell must not be null here. Any value other than BUY or SELL keeps the previous

@@ -30,14 +30,14 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
     private JButton btnCancel;
     private JButton btnConfirm;
     private JButton btnBack;
-    private JLabel lbltitle;
+    private JLabel lblTitle;
     private JLabel lblNameOfSecurity;
     private JLabel lblNameOfSecurityValue;
     private JLabel lblSecurityCodeValue;
     private JLabel lblSecurityCode;
     private JLabel lblTransaction;
     private JLabel lblTransactionValue;
-    private JLabel lblNewQualityValue;
+    private JLabel lblNewQuantityValue;
     private JLabel lblNewQuantity;
     private JLabel lblNewPrice;
     private JLabel lblNewPriceValue;
@@ -46,7 +46,7 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
     private JLabel lblDuration;
     private JLabel lblDurationValue;
     private JLabel lblPlaceOnValue;
-    private JLabel lblPalceOn;
+    private JLabel lblPlaceOn;
     private JLabel lblReference;
     private JLabel lblReferenceValue;
 
@@ -75,7 +75,7 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
         currentLocale = pLocale;
 
         lblReference.setText(msgConf.getUIMessages("ORDER_STATUS.REFERENCE_NO", pLocale));
-        lblPalceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON", pLocale));
+        lblPlaceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON", pLocale));
         lblDuration.setText(msgConf.getUIMessages("ORDER_STATUS.DURATION", pLocale));
         lblOrderType.setText(msgConf.getUIMessages("ORDER_STATUS.ORDER_TYPE", pLocale));
         lblNewPrice.setText(msgConf.getUIMessages("ORDER_STATUS.NEW_PRICE", pLocale));
@@ -83,7 +83,7 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
         lblTransaction.setText(msgConf.getUIMessages("ORDER_STATUS.TRANSACTION", pLocale));
         lblSecurityCode.setText(msgConf.getUIMessages("ORDER_STATUS.CODE", pLocale));
         lblNameOfSecurity.setText(msgConf.getUIMessages("ORDER_STATUS.NAME", pLocale));
-        lbltitle.setText(msgConf.getUIMessages("ORDER_STATUS.CHANGE_ORDER", pLocale));
+        lblTitle.setText(msgConf.getUIMessages("ORDER_STATUS.CHANGE_ORDER", pLocale));
 
         btnCancel.setText(msgConf.getUIMessages("ORDER_STATUS.CANCEL", pLocale));
         btnConfirm.setText(msgConf.getUIMessages("ORDER_STATUS.CONFIRM", pLocale));
@@ -107,9 +107,9 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
     }
 
     private void setFont(Locale pLocale) {
-        lbltitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+        lblTitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblReference.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
-        lblPalceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+        lblPlaceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblDuration.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblOrderType.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblNewPrice.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
@@ -122,7 +122,7 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
         lblDurationValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblOrderTypeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblNewPriceValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
-        lblNewQualityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
+        lblNewQuantityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblTransactionValue.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
         lblSecurityCodeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
         lblNameOfSecurityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
@@ -151,10 +151,10 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
             this.add(lblReference);
         }
         {
-            lblPalceOn = new JLabel();
-            lblPalceOn.setHorizontalAlignment(SwingConstants.RIGHT);
-            lblPalceOn.setBounds(10,155,120,20);
-            this.add(lblPalceOn);
+            lblPlaceOn = new JLabel();
+            lblPlaceOn.setHorizontalAlignment(SwingConstants.RIGHT);
+            lblPlaceOn.setBounds(10,155,120,20);
+            this.add(lblPlaceOn);
         }
         {
             lblPlaceOnValue = new JLabel();
@@ -201,9 +201,9 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
             this.add(lblNewQuantity);
         }
         {
-            lblNewQualityValue = new JLabel();
-            lblNewQualityValue.setBounds(145,79,160,20);
-            this.add(lblNewQualityValue);
+            lblNewQuantityValue = new JLabel();
+            lblNewQuantityValue.setBounds(145,79,160,20);
+            this.add(lblNewQuantityValue);
         }
         {
             lblTransactionValue = new JLabel();
@@ -240,9 +240,9 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
             this.add(lblNameOfSecurity);
         }
         {
-            lbltitle = new JLabel();
-            lbltitle.setBounds(13,1,125,20);
-            this.add(lbltitle);
+            lblTitle = new JLabel();
+            lblTitle.setBounds(13,1,125,20);
+            this.add(lblTitle);
         }
         {
             btnBack = new JButton();
@@ -361,7 +361,7 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
         String strQty = StringUtil.formatQtyValue(strNewQty);
 
         lblNewPriceValue.setText(strPrice);
-        lblNewQualityValue.setText(strQty);
+        lblNewQuantityValue.setText(strQty);
     }
 
     /**
@@ -379,7 +379,7 @@ public class OrderChangeReviewScrPanel extends AbstractPanel {
             lblDurationValue.setText("");
             lblOrderTypeValue.setText("");
             lblNewPriceValue.setText("");
-            lblNewQualityValue.setText("");
+            lblNewQuantityValue.setText("");
             lblTransactionValue.setText("");
             lblSecurityCodeValue.setText("");
             lblNameOfSecurityValue.setText("");

@@ -38,14 +38,14 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 	private CMTableModel tmFilledOrder;
 	private JScrollPane orderDetailScrollPane;
 	private JButton btnBack;
-	private JLabel lbltitle;
+	private JLabel lblTitle;
 	private JLabel lblNameOfSecurity;
 	private JLabel lblNameOfSecurityValue;
 	private JLabel lblSecurityCodeValue;
 	private JLabel lblSecurityCode;
 	private JLabel lblTransaction;
 	private JLabel lblTransactionValue;
-	private JLabel lblQualityValue;
+	private JLabel lblQuantityValue;
 	private JLabel lblQuantity;
 	private JLabel lblPrice;
 	private JLabel lblPriceValue;
@@ -54,7 +54,7 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 	private JLabel lblDuration;
 	private JLabel lblDurationValue;
 	private JLabel lblPlaceOnValue;
-	private JLabel lblPalceOn;
+	private JLabel lblPlaceOn;
 	private JLabel lblReference;
 	private JLabel lblReferenceValue;
 	private JLabel lblStatusValue;
@@ -87,7 +87,7 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 		
 		lblStatus.setText(msgConf.getUIMessages("ORDER_STATUS.STATUS",pLocale));
 		lblReference.setText(msgConf.getUIMessages("ORDER_STATUS.REFERENCE_NO",pLocale));
-		lblPalceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON",pLocale));
+		lblPlaceOn.setText(msgConf.getUIMessages("ORDER_STATUS.PLACED_ON",pLocale));
 		lblDuration.setText(msgConf.getUIMessages("ORDER_STATUS.DURATION",pLocale));
 		lblOrderType.setText(msgConf.getUIMessages("ORDER_STATUS.ORDER_TYPE",pLocale));
 		lblPrice.setText(msgConf.getUIMessages("ORDER_STATUS.PRICE",pLocale));
@@ -95,7 +95,7 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 		lblTransaction.setText(msgConf.getUIMessages("ORDER_STATUS.TRANSACTION",pLocale));
 		lblSecurityCode.setText(msgConf.getUIMessages("ORDER_STATUS.CODE",pLocale));
 		lblNameOfSecurity.setText(msgConf.getUIMessages("ORDER_STATUS.NAME",pLocale));
-		lbltitle.setText(msgConf.getUIMessages("ORDER_STATUS.ORDER_DETAILS",pLocale));
+		lblTitle.setText(msgConf.getUIMessages("ORDER_STATUS.ORDER_DETAILS",pLocale));
 		btnBack.setText(msgConf.getUIMessages("ORDER_STATUS.BACK_TO_ORDER_STATUS",pLocale));
 		lblFilledOrderDetails.setText(msgConf.getUIMessages("ORDER_STATUS.FILLED_ORDER_DETAILS",pLocale));
 		lblFilledQty.setText(msgConf.getUIMessages("ORDER_STATUS.TOTAL_EXECUTED_QUANTITY",pLocale));
@@ -127,10 +127,10 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 	 * bold so its buy/sell colour stands out.
 	 */
 	private void setFont(Locale pLocale) {
-		lbltitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+		lblTitle.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblStatus.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblReference.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
-		lblPalceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
+		lblPlaceOn.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblDuration.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblOrderType.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 		lblPrice.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
@@ -147,7 +147,7 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 		lblDurationValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
 		lblOrderTypeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
 		lblPriceValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
-		lblQualityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
+		lblQuantityValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
 		lblTransactionValue.setFont(ClientAppLoader.getLargeBoldTextFont(pLocale));
 
 		lblSecurityCodeValue.setFont(ClientAppLoader.getLargePlainTextFont(pLocale));
@@ -228,9 +228,9 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 		this.add(lblTransactionValue);
 		
 		intYPos = intYPos  + intYPosDiff;
-		lblQualityValue = new JLabel();
-		lblQualityValue.setBounds(145, intYPos, 160, 20);
-		this.add(lblQualityValue);
+		lblQuantityValue = new JLabel();
+		lblQuantityValue.setBounds(145, intYPos, 160, 20);
+		this.add(lblQuantityValue);
 		
 		lblQuantity = new JLabel();
 		lblQuantity.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -272,10 +272,10 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 		lblPlaceOnValue.setBounds(145, intYPos, 160, 20);
 		this.add(lblPlaceOnValue);
 		
-		lblPalceOn = new JLabel();
-		lblPalceOn.setHorizontalAlignment(SwingConstants.RIGHT);
-		lblPalceOn.setBounds(10, intYPos, 120, 20);
-		this.add(lblPalceOn);
+		lblPlaceOn = new JLabel();
+		lblPlaceOn.setHorizontalAlignment(SwingConstants.RIGHT);
+		lblPlaceOn.setBounds(10, intYPos, 120, 20);
+		this.add(lblPlaceOn);
 		
 		intYPos = intYPos  + intYPosDiff;
 		lblReference = new JLabel();
@@ -297,9 +297,9 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 		lblStatus.setBounds(10, intYPos, 120, 20);
 		this.add(lblStatus);
 		
-		lbltitle = new JLabel();
-		lbltitle.setBounds(13, 1, 125, 20);
-		this.add(lbltitle);
+		lblTitle = new JLabel();
+		lblTitle.setBounds(13, 1, 125, 20);
+		this.add(lblTitle);
 
 		lblFilledOrderDetails = new JLabel();
 		lblFilledOrderDetails.setBounds(435, 20, 125, 20);
@@ -366,7 +366,7 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 			lblDurationValue.setText("");
 			lblOrderTypeValue.setText("");
 			lblPriceValue.setText("");
-			lblQualityValue.setText("");
+			lblQuantityValue.setText("");
 			lblTransactionValue.setText("");
 			lblSecurityCodeValue.setText("");
 			lblNameOfSecurityValue.setText("");
@@ -419,7 +419,7 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 				lblPriceValue.setText("");
 			else
 				lblPriceValue.setText(strPrice);
-			lblQualityValue.setText(strQty);
+			lblQuantityValue.setText(strQty);
 			
 			String strBuyOrSell = orderDetailVO.getBuyOrSell();
 			// A null buy/sell value throws here. A value other than BUY or SELL keeps the colour
@@ -448,15 +448,15 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 			this.tmFilledOrder.removeTableModelListener(this);
 
 			// count the filled entries, skipping those with zero quantity
-			ArrayList filledOrderist = orderDetailVO.getFilledOrderList();
+			ArrayList filledOrderList = orderDetailVO.getFilledOrderList();
 			// Two passes over the list: this first one only counts the rows with non-zero quantity
 			// so the table array can be sized exactly; the second pass fills it. Both passes must
 			// use the same zero test or the array will have null rows or overflow.
 			int filledOrderListSize=0;
-			if (filledOrderist != null && !filledOrderist.isEmpty()) {
+			if (filledOrderList != null && !filledOrderList.isEmpty()) {
 				
-				for(int i=0;i<filledOrderist.size();i++) {
-					FilledOrderVO filledOrderVO = (FilledOrderVO)filledOrderist.get(i);
+				for(int i=0;i<filledOrderList.size();i++) {
+					FilledOrderVO filledOrderVO = (FilledOrderVO)filledOrderList.get(i);
 					boolean bZeroQty = false;
 					// A quantity that is null or does not parse as a number throws here and is
 					// treated as non-zero, so such an entry is still counted and shown.
@@ -478,8 +478,8 @@ public class OrderDetailScrPanel extends AbstractPanel implements TableModelList
 			
 			if(filledOrderListSize>0) {
 				int iCurrentIndex=0;
-				for(int i=0;i<filledOrderist.size();i++) {
-					FilledOrderVO filledOrderVO = (FilledOrderVO)filledOrderist.get(i);
+				for(int i=0;i<filledOrderList.size();i++) {
+					FilledOrderVO filledOrderVO = (FilledOrderVO)filledOrderList.get(i);
 					boolean bZeroQty = false;
 					try{
 						double doubleValue = (Double.parseDouble(filledOrderVO.getFilledQuantity()));

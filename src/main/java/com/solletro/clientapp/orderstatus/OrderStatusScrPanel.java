@@ -3,6 +3,7 @@ package com.solletro.clientapp.orderstatus;
 import com.solletro.clientapp.main.ApplicationService;
 import com.solletro.clientapp.main.ClientAppLoader;
 import com.solletro.clientapp.orderstatus.action.OrderStatusAction;
+import com.solletro.clientapp.orderstatus.constant.OrderStatusConst;
 import com.solletro.clientapp.orderstatus.ui.control.HKMarketPanel;
 import com.solletro.clientapp.orderstatus.ui.control.HKOptionPanel;
 import com.solletro.clientapp.orderstatus.ui.control.USMarketPanel;
@@ -72,7 +73,7 @@ public class OrderStatusScrPanel extends AbstractPanel implements ActionListener
 	public int getSelection()
 	{
 		if (lastSelectedIndex == -1)
-			return 0;
+			return OrderStatusConst.CMB_IDX_ALL;
 		else
 			return lastSelectedIndex;
 	}
@@ -222,7 +223,7 @@ public class OrderStatusScrPanel extends AbstractPanel implements ActionListener
 		lastSelectedIndex = pCmbIndex;
 		cmbOrderStatus.setSelectedIndex(pCmbIndex);
 		
-		if (pCmbIndex == 0)
+		if (pCmbIndex == OrderStatusConst.CMB_IDX_ALL)
 		{
 			hkMarketPanel.setVisible(true);
 			usMarketPanel.setVisible(true);
@@ -234,7 +235,7 @@ public class OrderStatusScrPanel extends AbstractPanel implements ActionListener
 			hkOptionPanel.setVisibleLblBtn(false);
 			usOptionPanel.setVisibleLblBtn(false);
 		}
-		else if (pCmbIndex == 1)
+		else if (pCmbIndex == OrderStatusConst.CMB_IDX_HKMARKET)
 		{
 			hkMarketPanel.setVisible(true);
 			usMarketPanel.setVisible(false);
@@ -246,7 +247,7 @@ public class OrderStatusScrPanel extends AbstractPanel implements ActionListener
 			hkOptionPanel.setVisibleLblBtn(false);
 			usOptionPanel.setVisibleLblBtn(false);
 		}
-		else if (pCmbIndex == 2)
+		else if (pCmbIndex == OrderStatusConst.CMB_IDX_USMARKET)
 		{
 			hkMarketPanel.setVisible(false);
 			usMarketPanel.setVisible(true);
@@ -258,7 +259,7 @@ public class OrderStatusScrPanel extends AbstractPanel implements ActionListener
 			hkOptionPanel.setVisibleLblBtn(false);
 			usOptionPanel.setVisibleLblBtn(false);
 		}
-		else if (pCmbIndex == 3)
+		else if (pCmbIndex == OrderStatusConst.CMB_IDX_HKOPTION)
 		{
 			hkMarketPanel.setVisible(false);
 			usMarketPanel.setVisible(false);
@@ -270,7 +271,7 @@ public class OrderStatusScrPanel extends AbstractPanel implements ActionListener
 			hkOptionPanel.setVisibleLblBtn(true);
 			usOptionPanel.setVisibleLblBtn(false);
 		}
-		else if (pCmbIndex == 4)
+		else if (pCmbIndex == OrderStatusConst.CMB_IDX_USOPTION)
 		{
 			hkMarketPanel.setVisible(false);
 			usMarketPanel.setVisible(false);
@@ -291,7 +292,7 @@ public class OrderStatusScrPanel extends AbstractPanel implements ActionListener
 	{
 		if (cmbOrderStatus != null)
 		{
-			lastSelectedIndex = 0;
+			lastSelectedIndex = OrderStatusConst.CMB_IDX_ALL;
 			cmbOrderStatus.setSelectedIndex(lastSelectedIndex); 
 		}
 	}

@@ -6,7 +6,6 @@ import com.solletro.clientapp.orderstatus.OrderChangeReviewScrPanel;
 import com.solletro.clientapp.orderstatus.OrderStatusScrPanel;
 import com.solletro.clientapp.orderstatus.handler.OrderChangeConfirmHandler;
 import com.solletro.clientapp.orderstatus.handler.OrderChangeReviewHandler;
-import com.solletro.clientapp.orderstatus.vo.OrderChangeConfirmVO;
 import com.solletro.clientapp.orderstatus.vo.OrderChangeReviewVO;
 import com.solletro.clientapp.orderstatus.vo.OrderStatusDetailVO;
 import com.solletro.common.action.AbstractAction;
@@ -141,7 +140,7 @@ public class OrderChangeAction extends AbstractAction {
 		// review VO here ends in the system error dialog.
 		inHashMap.put("orderId",orderChangeReviewVO.getOrderId());
 		OrderChangeConfirmHandler orderChangeConfirmHandler = new OrderChangeConfirmHandler(strReqType);
-		OrderChangeConfirmVO orderChangeConfirmVO = (OrderChangeConfirmVO)orderChangeConfirmHandler.getOrderChangeConfirm(inHashMap);
+		orderChangeConfirmHandler.getOrderChangeConfirm(inHashMap);
 		// The status panel's update time is stamped before the confirm screen is shown.
 		OrderStatusScrPanel orderStatusScrPanel = (OrderStatusScrPanel)appServ.getMainPanel().getPanel(strModName,strOrderStatusScr);
 		orderStatusScrPanel.setLastUpdateDateTime(new Date());

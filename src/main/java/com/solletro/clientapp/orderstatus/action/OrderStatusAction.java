@@ -107,7 +107,6 @@ public class OrderStatusAction extends AbstractAction {
 	 */
 	private void doOrderCancelReview(HashMap pInpMap, String pActionType) throws Exception{
 		if(!pActionType.equals("CANCEL_REVIEW"))return;
-		String strReqType = RequestTypeConst.BOCI_ORDER_DETAIL_URL;
 		String strModName = "ORDER_STATUS_MODULE";
 		String strOrderCancelReviewScrName = "ORDER_STATUS_CANCEL_REVIEW";
 		OrderStatusDetailVO orderStatusDetailVO = (OrderStatusDetailVO)pInpMap.get("SELECTED_VO");
@@ -122,7 +121,6 @@ public class OrderStatusAction extends AbstractAction {
 	 */
 	private void doOrderChangeEdit(HashMap pInpMap, String pActionType) throws Exception{
 		if(!pActionType.equals("CHANGE_EDIT"))return;
-		String strReqType = RequestTypeConst.BOCI_ORDER_DETAIL_URL;
 		String strModName = "ORDER_STATUS_MODULE";
 		String strOrderChangeEditScrName = "ORDER_STATUS_CHANGE_EDIT";
 		OrderStatusDetailVO orderStatusDetailVO = (OrderStatusDetailVO)pInpMap.get("SELECTED_VO");

@@ -235,7 +235,7 @@ public class OrderStatusConst {
     public static final String PARAM_ORDERID = "orderId";
     public static final String PARAM_ORDERREVIEW2 = "orderreview2";
     public static final String PARAM_NEW_QNTY = "newQnty";
-    public static final String PARAM_NEWP_RICE = "newPrice";
+    public static final String PARAM_NEW_PRICE = "newPrice";
     public static final String PARAM_VAL_ORDERREVIEW2 = "Review Before Sending";
     public static final String PARAM_VAL_STR_REVIEW = "REVIEW";
     public static final String PARAM_SEND_VALUE = "sendValue";

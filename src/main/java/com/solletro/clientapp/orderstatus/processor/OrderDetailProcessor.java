@@ -39,7 +39,7 @@ public class OrderDetailProcessor extends AbstractResponseProcessor {
   String strBuyOrSell		= getNodeValue("BUY_OR_SELL");
   String strPrice		= getNodeValue("PRICE");
   String strCurrency		= getNodeValue("CURRENCY");
-  String strOrderTye		= getNodeValue("ORDER_TYPE");
+  String strOrderType		= getNodeValue("ORDER_TYPE");
   String strOrderQualifier	= getNodeValue("ORDER_QUALIFIER");
   String strOrderStatus		= getNodeValue("ORDER_STATUS");
   String strPlacementDate	= getNodeValue("PLACEMENT_DATE");
@@ -61,7 +61,7 @@ public class OrderDetailProcessor extends AbstractResponseProcessor {
   orderDetailVO.setBuyOrSell(strBuyOrSell);
   orderDetailVO.setPrice(strPrice);
   orderDetailVO.setCurrency(strCurrency);
-  orderDetailVO.setOrderType(strOrderTye);
+  orderDetailVO.setOrderType(strOrderType);
   orderDetailVO.setOrderQualifier(strOrderQualifier);
   orderDetailVO.setOrderStatus(strOrderStatus);
   orderDetailVO.setPlacementDate(strPlacementDate);

@@ -1,6 +1,7 @@
 package com.solletro.clientapp.orderstatus.ui.control;
 
 import com.solletro.clientapp.main.ClientAppLoader;
+import com.solletro.clientapp.orderstatus.constant.OrderStatusConst;
 import com.solletro.clientapp.orderstatus.vo.OrderStatusDetailVO;
 import com.solletro.common.ui.control.CMURLButton;
 import com.solletro.common.util.MessagesConfigurator;
@@ -87,7 +88,7 @@ public class GoEditor extends AbstractCellEditor implements TableCellEditor, Act
 	int column)
 	{
 		// column 8 holds the row's detail VO
-		Object obj = table.getValueAt(row, 8);
+		Object obj = table.getValueAt(row, OrderStatusConst.COL_IDX_VO);
 		// Buttons are enabled per row from the VO in column 8; if that cell holds no VO, the
 		// previous row's enabled state is left in place.
 		if(obj instanceof OrderStatusDetailVO)

@@ -1,6 +1,7 @@
 package com.solletro.clientapp.orderstatus.ui.control;
 
 import com.solletro.clientapp.main.ClientAppLoader;
+import com.solletro.clientapp.orderstatus.constant.OrderStatusConst;
 import com.solletro.clientapp.orderstatus.vo.OrderStatusDetailVO;
 import com.solletro.common.ui.control.CMURLButton;
 import com.solletro.common.util.MessagesConfigurator;
@@ -77,7 +78,7 @@ public class GoRenderer extends JPanel implements TableCellRenderer
 	int column)
 	{
 		// column 8 holds the row's detail VO
-		Object obj = table.getValueAt(row, 8);
+		Object obj = table.getValueAt(row, OrderStatusConst.COL_IDX_VO);
 		// Enabled state comes from the VO in column 8; rows without one keep whatever the last
 		// rendered row set, since this one panel is reused for all cells.
 		if(obj instanceof OrderStatusDetailVO)

@@ -99,7 +99,7 @@ public class HKMarketPanel extends JPanel implements TableModelListener, ActionL
 		tblHKMarket.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 		tblHKMarket.setCellSelectionEnabled(false);
 		tmHKMarket.addTableModelListener(this);
-		tmHKMarket.setEditableCol(7);
+		tmHKMarket.setEditableCol(OrderStatusConst.COL_IDX_GO);
 
 		hkMarketSclPane.setViewportView(tblHKMarket);
 		hkMarketSclPane.getViewport().setOpaque(false);
@@ -198,7 +198,7 @@ public class HKMarketPanel extends JPanel implements TableModelListener, ActionL
 			{
 				column.setCellRenderer(codeRenderer);
 			}
-			else if (i == 7)
+			else if (i == OrderStatusConst.COL_IDX_GO)
 			{
 				// Min and max are equal, so the action column cannot be resized.
 				column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_HKMARKET[i]);
@@ -206,7 +206,7 @@ public class HKMarketPanel extends JPanel implements TableModelListener, ActionL
 				column.setCellRenderer(goRenderer);
 				column.setCellEditor(goEditor);
 			}
-			else if (i == 8)
+			else if (i == OrderStatusConst.COL_IDX_VO)
 			{
 				column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_HKMARKET[i]);
 				column.setMaxWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_HKMARKET[i]);
@@ -330,7 +330,7 @@ public class HKMarketPanel extends JPanel implements TableModelListener, ActionL
 		if (strActionType.equals("CHANGE_EDIT") || strActionType.equals("CANCEL_REVIEW") || strActionType.equals("DETAIL"))
 		{
 			OrderStatusDetailVO orderStatusDetailVO = null;
-			Object obj = tmHKMarket.getValueAt(intSelectedRow, 8);
+			Object obj = tmHKMarket.getValueAt(intSelectedRow, OrderStatusConst.COL_IDX_VO);
 			// Without a VO in column 8 the action is dropped and the performance timer is not
 			// stopped.
 			if (obj instanceof OrderStatusDetailVO)
@@ -424,14 +424,13 @@ public class HKMarketPanel extends JPanel implements TableModelListener, ActionL
 	 */
 	public HashMap getInputValue(String pActionType)
 	{
-		HashMap inpMap = new HashMap();
-		return inpMap;
+		return new HashMap();
 	}
 
 	public void setTableHeight()
 	{
 		// room for three rows plus the header
-		int intTableHeight = tblHKMarket.getRowHeight() * 3 + tblHKMarket.getTableHeader().getPreferredSize().height + 4;
+		int intTableHeight = tblHKMarket.getRowHeight() * OrderStatusConst.MAX_DISPLAY_ROW + tblHKMarket.getTableHeader().getPreferredSize().height + 4;
 		hkMarketSclPane.setPreferredSize(new Dimension(0, intTableHeight));
 		hkMarketSclPane.setMinimumSize(new Dimension(0, intTableHeight));
 	}

@@ -107,7 +107,7 @@ public class HKOptionPanel extends JPanel implements TableModelListener, ActionL
 		tmHKOption.addTableModelListener(this);
 		// Column 7 is the only editable one; edits there raise the model events handled in
 		// tableChanged.
-		tmHKOption.setEditableCol(7);
+		tmHKOption.setEditableCol(OrderStatusConst.COL_IDX_GO);
 
 		hkOptionSclPane.setViewportView(tblHKOption);
 		hkOptionSclPane.getViewport().setOpaque(false);
@@ -224,12 +224,12 @@ public class HKOptionPanel extends JPanel implements TableModelListener, ActionL
 				column.setCellRenderer(numericRenderer);
 			} else if (i == 1 || i == 4) {
 				column.setCellRenderer(codeRenderer);
-			} else if (i == 7) {
+			} else if (i == OrderStatusConst.COL_IDX_GO) {
 				column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_HKOPTION[i]);
 				column.setMaxWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_HKOPTION[i]);
 				column.setCellRenderer(goRenderer);
 				column.setCellEditor(goEditor);
-			} else if (i == 8) {
+			} else if (i == OrderStatusConst.COL_IDX_VO) {
 				column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_HKOPTION[i]);
 				column.setMaxWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_HKOPTION[i]);
 			} else {
@@ -363,7 +363,7 @@ public class HKOptionPanel extends JPanel implements TableModelListener, ActionL
 				|| strActionType.equals("CANCEL_REVIEW")
 				|| strActionType.equals("DETAIL")) {
 		   OrderStatusDetailVO orderStatusDetailVO = null;
-		   Object obj = tmHKOption.getValueAt(intSelectedRow, 8);
+		   Object obj = tmHKOption.getValueAt(intSelectedRow, OrderStatusConst.COL_IDX_VO);
 		   if (!(obj instanceof OrderStatusDetailVO)) return;
 		   
 		   orderStatusDetailVO = (OrderStatusDetailVO) obj;
@@ -447,17 +447,13 @@ public class HKOptionPanel extends JPanel implements TableModelListener, ActionL
 	}
 	
 	public HashMap getInputValue(String pActionType) {
-		HashMap inpMap = new HashMap();
-
-
-
-		return inpMap;
+		return new HashMap();
 	}
 
 	public void setTableHeight() {
 		// Three rows plus header height plus 4 pixels; for example 16-pixel rows and a 20-pixel
 		// header give 72.
-		int intTableHeight = (tblHKOption.getRowHeight() * 3) +	(tblHKOption.getTableHeader().getPreferredSize().height) +	4;
+		int intTableHeight = (tblHKOption.getRowHeight() * OrderStatusConst.MAX_DISPLAY_ROW) +	(tblHKOption.getTableHeader().getPreferredSize().height) +	4;
 
 		hkOptionSclPane.setPreferredSize(new Dimension(0, intTableHeight));
 		hkOptionSclPane.setMinimumSize(new Dimension(0, intTableHeight));

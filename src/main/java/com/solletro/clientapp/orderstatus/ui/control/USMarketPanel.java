@@ -109,7 +109,7 @@ public class USMarketPanel extends JPanel implements TableModelListener , Action
 		// Only column 7 is editable, so user edits that reach tableChanged come from the GO
 		// editor.
 		tmUSMarket.addTableModelListener(this);
-        tmUSMarket.setEditableCol(7);
+        tmUSMarket.setEditableCol(OrderStatusConst.COL_IDX_GO);
 		usMarketSclPane.setViewportView(tblUSMarket);
 		usMarketSclPane.getViewport().setOpaque(false);
 		usMarketSclPane.setOpaque(false); 
@@ -227,13 +227,13 @@ public class USMarketPanel extends JPanel implements TableModelListener , Action
 				column.setCellRenderer(numericRenderer);
 			} else if (i == 1 || i == 4) {
 				column.setCellRenderer(codeRenderer);
-			} else if (i == 7) {
+			} else if (i == OrderStatusConst.COL_IDX_GO) {
 				column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USMARKET[i]);
 				column.setMaxWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USMARKET[i]);
 				column.setCellRenderer(goRenderer);
 				column.setCellEditor(goEditor);
 			} else {
-				if(i == 8){
+				if(i == OrderStatusConst.COL_IDX_VO){
 					column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USMARKET[i]);
 					column.setMaxWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USMARKET[i]);
 				}else{
@@ -359,7 +359,7 @@ public class USMarketPanel extends JPanel implements TableModelListener , Action
 				OrderStatusDetailVO orderStatusDetailVO = null;
 				// Column 8 is read from the same model row as the edited cell, so the VO belongs
 				// to the row that was clicked.
-				Object obj = tmUSMarket.getValueAt(intSelectedRow,8);
+				Object obj = tmUSMarket.getValueAt(intSelectedRow, OrderStatusConst.COL_IDX_VO);
 				if(!(obj instanceof OrderStatusDetailVO))
 					return;
 				orderStatusDetailVO = (OrderStatusDetailVO)obj;
@@ -431,9 +431,7 @@ public class USMarketPanel extends JPanel implements TableModelListener , Action
 	}
 	
 	public HashMap getInputValue(String pActionType) {
-		HashMap inpMap = new HashMap();
-		
-		return inpMap;
+		return new HashMap();
 	}
 	
 	/**
@@ -442,7 +440,7 @@ public class USMarketPanel extends JPanel implements TableModelListener , Action
 	 * the width to the layout.
 	 */
 	public void setTableHeight() {
-		int intTableHeight = tblUSMarket.getRowHeight()*3+ tblUSMarket.getTableHeader().getPreferredSize().height + 4;
+		int intTableHeight = tblUSMarket.getRowHeight() * OrderStatusConst.MAX_DISPLAY_ROW + tblUSMarket.getTableHeader().getPreferredSize().height + 4;
 		usMarketSclPane.setPreferredSize(new Dimension(0, intTableHeight));
 		usMarketSclPane.setMinimumSize(new Dimension(0, intTableHeight));
 	}

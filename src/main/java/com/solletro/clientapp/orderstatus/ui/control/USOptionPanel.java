@@ -103,7 +103,7 @@ public class USOptionPanel extends JPanel implements TableModelListener, ActionL
 		tblUSOption.setCellSelectionEnabled(false);
 		tmUSOption.addTableModelListener(this);
 		// Only column 7, the Go column, can be edited; tableChanged depends on this.
-		tmUSOption.setEditableCol(7);
+		tmUSOption.setEditableCol(OrderStatusConst.COL_IDX_GO);
 		
         usOptionSclPane.setViewportView(tblUSOption);
 		usOptionSclPane.getViewport().setOpaque(false);
@@ -209,13 +209,13 @@ public class USOptionPanel extends JPanel implements TableModelListener, ActionL
 					|| i == 4) {			
 				column.setCellRenderer(codeRenderer);
 			}
-          	else if (i == 7) {
+          	else if (i == OrderStatusConst.COL_IDX_GO) {
           		column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USOPTION[i]);
           		column.setMaxWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USOPTION[i]);
              	column.setCellRenderer(goRenderer);
              	column.setCellEditor(goEditor);	
           	}
-			else if (i == 8) {
+			else if (i == OrderStatusConst.COL_IDX_VO) {
           		column.setMinWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USOPTION[i]);
           		column.setMaxWidth(OrderStatusConst.COL_WIDTH_ORDER_STATUS_USOPTION[i]);             		
 			}
@@ -344,7 +344,7 @@ public class USOptionPanel extends JPanel implements TableModelListener, ActionL
 			OrderStatusDetailVO orderStatusDetailVO = null;
 			// Column 8 is a hidden column holding the row's OrderStatusDetailVO; if it holds
 			// anything else, the click is dropped without running the action.
-			Object obj = tmUSOption.getValueAt(intSelectedRow, 8);
+			Object obj = tmUSOption.getValueAt(intSelectedRow, OrderStatusConst.COL_IDX_VO);
 			if (obj instanceof OrderStatusDetailVO) {
 				orderStatusDetailVO = (OrderStatusDetailVO) obj;
 			}
@@ -427,13 +427,12 @@ public class USOptionPanel extends JPanel implements TableModelListener, ActionL
     }
 	
     public HashMap getInputValue(String pActionType) {
-		HashMap inpMap = new HashMap();
-		return inpMap;
+		return new HashMap();
     }
 
 	public void setTableHeight() {
     	//heuri: paging size: 3 rows
-    	int intTableHeight = tblUSOption.getRowHeight()*3 + tblUSOption.getTableHeader().getPreferredSize().height + 4;
+    	int intTableHeight = tblUSOption.getRowHeight() * OrderStatusConst.MAX_DISPLAY_ROW + tblUSOption.getTableHeader().getPreferredSize().height + 4;
     	usOptionSclPane.setPreferredSize(new Dimension(0, intTableHeight));
     	usOptionSclPane.setMinimumSize(new Dimension(0, intTableHeight));    
 	}
