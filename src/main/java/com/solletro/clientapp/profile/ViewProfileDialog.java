@@ -514,8 +514,7 @@ public class ViewProfileDialog extends AbstractDialog {
 	@Override
 	public HashMap getInputValue(String pActionType){
 		// No input values are collected for any action; each call returns a new, empty map.
-		HashMap hmObjVal = new HashMap();
-		return hmObjVal;
+		return new HashMap();
 	}
 	
 	@Override

@@ -218,7 +218,7 @@ public class OptionScrPanel extends AbstractPanel {
 
 		borderPanel = new JPanel();
 		borderPanel.setOpaque(false);
-		borderPanel.setBorder(new EtchedBorder(1));
+		borderPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
 		borderPanel.setBounds(20, 38, 700, 165);
 		add(borderPanel);
 	}

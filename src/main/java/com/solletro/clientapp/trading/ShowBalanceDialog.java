@@ -28,7 +28,7 @@ public class ShowBalanceDialog extends AbstractDialog {
 	private JButton closeButton;
 	private JLabel lblNote;
 	private JPanel panel;
-	private JLabel lblConsolidated, lblConsolidated2, lblBuyingPower, lblBuyingPower2;
+	private JLabel lblConsolidated, lblConsolidatedValue, lblBuyingPower, lblBuyingPowerValue;
 	private MessagesConfigurator msgConf = ClientAppLoader.getMessagesConfigurator();
 	private Locale currentLocale;
 	public ShowBalanceDialog(TradingClientApp owner, boolean modal, Locale pLocale) {
@@ -56,20 +56,20 @@ public class ShowBalanceDialog extends AbstractDialog {
 		lblConsolidated.setHorizontalAlignment(SwingConstants.RIGHT);
 		getContentPane().add(lblConsolidated);
 
-		lblConsolidated2 = new JLabel();
-		lblConsolidated2.setBounds(330, 25, 140, 20);
-		lblConsolidated2.setHorizontalAlignment(SwingConstants.RIGHT);
-		getContentPane().add(lblConsolidated2);
+		lblConsolidatedValue = new JLabel();
+		lblConsolidatedValue.setBounds(330, 25, 140, 20);
+		lblConsolidatedValue.setHorizontalAlignment(SwingConstants.RIGHT);
+		getContentPane().add(lblConsolidatedValue);
 		
 		lblBuyingPower = new JLabel();
 		lblBuyingPower.setBounds(10, 50, 320, 20);
 		lblBuyingPower.setHorizontalAlignment(SwingConstants.RIGHT);
 		getContentPane().add(lblBuyingPower);
 
-		lblBuyingPower2 = new JLabel();
-		lblBuyingPower2.setBounds(330, 50, 140, 20);
-		lblBuyingPower2.setHorizontalAlignment(SwingConstants.RIGHT);
-		getContentPane().add(lblBuyingPower2);
+		lblBuyingPowerValue = new JLabel();
+		lblBuyingPowerValue.setBounds(330, 50, 140, 20);
+		lblBuyingPowerValue.setHorizontalAlignment(SwingConstants.RIGHT);
+		getContentPane().add(lblBuyingPowerValue);
 		
 		lblNote = new JLabel();
 		lblNote.setHorizontalAlignment(SwingConstants.CENTER);
@@ -96,9 +96,9 @@ public class ShowBalanceDialog extends AbstractDialog {
 
 	private void setFont(Locale pLocale) {
 		lblConsolidated.setFont(ClientAppLoader.getSmallBoldTextFont(pLocale));
-		lblConsolidated2.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
+		lblConsolidatedValue.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
 		lblBuyingPower.setFont(ClientAppLoader.getSmallBoldTextFont(pLocale));
-		lblBuyingPower2.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
+		lblBuyingPowerValue.setFont(ClientAppLoader.getSmallPlainTextFont(pLocale));
 		lblNote.setFont(ClientAppLoader.getSmallBoldTextFont(pLocale));
 		closeButton.setFont(ClientAppLoader.getPlainButtonFont(pLocale));
 	}
@@ -114,19 +114,19 @@ public class ShowBalanceDialog extends AbstractDialog {
 			String strCur = msgConf.getUIMessages(strCurCode, currentLocale);
 			
 			String strConBuyPower = StringUtil.formatPriceValue(balanceSummaryVO.getConBuyPower(), strCur);
-			lblConsolidated2.setText(strConBuyPower);
+			lblConsolidatedValue.setText(strConBuyPower);
 			
 			String strBuyPowerQualSec = balanceSummaryVO.getBuyPowerQualSec();
 			// The qualified buying power row is shown only when the value is non-empty; otherwise
 			// both its labels are hidden so no stale figure remains from an earlier refresh.
 			if (strBuyPowerQualSec != null && strBuyPowerQualSec.length()!=0) {
 				lblBuyingPower.setVisible(true);
-				lblBuyingPower2.setVisible(true);
+				lblBuyingPowerValue.setVisible(true);
 				strBuyPowerQualSec = StringUtil.formatPriceValue(balanceSummaryVO.getBuyPowerQualSec(), strCur);
-				lblBuyingPower2.setText(strBuyPowerQualSec);
+				lblBuyingPowerValue.setText(strBuyPowerQualSec);
 			} else {
 				lblBuyingPower.setVisible(false);
-				lblBuyingPower2.setVisible(false);
+				lblBuyingPowerValue.setVisible(false);
 			}
 			setDefFocus();
 		}

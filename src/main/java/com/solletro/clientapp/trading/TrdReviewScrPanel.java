@@ -258,7 +258,7 @@ public class TrdReviewScrPanel extends AbstractPanel {
     public void actionPerformed(ActionEvent e) {
         // The command is one of "SEND ORDER", "CANCEL" or "BACK", as set in initGUI, and it is
         // passed on to ReviewAction unchanged.
-        String strActionType = (String)e.getActionCommand();
+        String strActionType = e.getActionCommand();
         // validate always returns true, so every button press reaches ReviewAction.
         if (validate(strActionType)) {
               // The timer covers only the doProcess call, and the log entry is keyed by screen
@@ -474,8 +474,7 @@ public class TrdReviewScrPanel extends AbstractPanel {
 	*/
     public boolean validate(String pActionType) {
 	      // Returns true for every action type.
-	      boolean isValidate = true;
-	      return isValidate;
+	      return true;
 	  }
 
 	/**

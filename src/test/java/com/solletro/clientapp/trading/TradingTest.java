@@ -234,7 +234,7 @@ public class TradingTest {
         UI.settle();
         assertTrue(((java.awt.Window) dialog).isVisible());
         assertEquals(Arrays.asList("116,000.00 HKD", "168,143.90 HKD"),
-                Arrays.asList(UI.text(dialog, "lblConsolidated2"), UI.text(dialog, "lblBuyingPower2")));
+                Arrays.asList(UI.text(dialog, "lblConsolidatedValue"), UI.text(dialog, "lblBuyingPowerValue")));
         UI.click(dialog, "closeButton");
     }
 

@@ -1,6 +1,7 @@
 package com.solletro.clientapp.trading.action;
 
 import com.solletro.clientapp.orderstatus.OrderStatusScrPanel;
+import com.solletro.clientapp.orderstatus.constant.OrderStatusConst;
 import com.solletro.common.action.AbstractAction;
 
 import java.util.HashMap;
@@ -24,12 +25,12 @@ public class  OptConfirmAction extends AbstractAction {
                     hkOptionFlag = hkOptionBool;
                 }
             }
-            //view option of the order status table: 3 = HK option, 4 = US option
+            //view option of the order status table: HK option or US option
             int intViewOption = 0;
             if (hkOptionFlag == true)
-                intViewOption = 3;
+                intViewOption = OrderStatusConst.CMB_IDX_HKOPTION;
             else
-                intViewOption = 4;
+                intViewOption = OrderStatusConst.CMB_IDX_USOPTION;
             
             
             String strModName = "ORDER_STATUS_MODULE";

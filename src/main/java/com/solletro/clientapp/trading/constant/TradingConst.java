@@ -217,8 +217,8 @@ public class TradingConst {
 	 * These two codes are compared as whole strings, so a change on either side must keep the
 	 * exact text, including the spelling of the name.
 	 */
-	public static final String CODE_DUPLICTE_ORDER1 = "TRD00998";
-	public static final String CODE_DUPLICTE_ORDER2 = "TRD00999";
+	public static final String CODE_DUPLICATE_ORDER1 = "TRD00998";
+	public static final String CODE_DUPLICATE_ORDER2 = "TRD00999";
 	
 	/**
 	 * Placed before a reference number for display; the trailing space is part of the prefix and

@@ -27,12 +27,10 @@ public class BalanceSummaryHandler extends AbstractConnectionHandler {
 	 * @return ResponseVO - Object to transfer data to GUI
 	 */
 	protected ResponseVO processResponse(String pResponseResult) throws Exception {
-		ResponseVO vo = null;
 		// The request type is passed on so the processor can tell which request produced this
 		// reply.
 		BalanceSummaryProcessor balSummaryProc = new BalanceSummaryProcessor(pResponseResult, getRequestType());
-		vo = balSummaryProc.processXML();
-		return vo;		
+		return balSummaryProc.processXML();
 	}
 	
 	/**
@@ -42,7 +40,6 @@ public class BalanceSummaryHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO getBalanceSummary(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 		
 		// Parameters must be set before send(), since send() sends whatever has been prepared.
 		prepareParameters(pParamMap);			
@@ -51,7 +48,6 @@ public class BalanceSummaryHandler extends AbstractConnectionHandler {
 		strResponse = send();
 		
 		// process the response
-		vo = processResponse(strResponse);		
-		return vo;		
+		return processResponse(strResponse);
 	}		
 }

@@ -54,7 +54,6 @@ public class OptionHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO sendHKOption(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 
 		// Must come before send(); the prepared parameters are what send() uses.
 		prepareParameters(pParamMap);
@@ -63,8 +62,7 @@ public class OptionHandler extends AbstractConnectionHandler {
 		strResponse = send();
 
 		// process the response
-		vo = processResponse(strResponse);
-		return vo;
+		return processResponse(strResponse);
 	}
 	
 	/**
@@ -74,7 +72,6 @@ public class OptionHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO sendUSOption(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 
 		prepareParameters(pParamMap);
 
@@ -82,8 +79,7 @@ public class OptionHandler extends AbstractConnectionHandler {
 		strResponse = send();
 
 		// process the response
-		vo = processResponse(strResponse);
-		return vo;
+		return processResponse(strResponse);
 	}
 	
 	/**
@@ -93,7 +89,6 @@ public class OptionHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO reviewHKOption(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 
 		prepareParameters(pParamMap);
 
@@ -101,8 +96,7 @@ public class OptionHandler extends AbstractConnectionHandler {
 		strResponse = send();
 
 		// process the response
-		vo = processResponse(strResponse);
-		return vo;
+		return processResponse(strResponse);
 	}
 	
 	/**
@@ -112,7 +106,6 @@ public class OptionHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO reviewUSOption(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 
 		prepareParameters(pParamMap);
 
@@ -120,7 +113,6 @@ public class OptionHandler extends AbstractConnectionHandler {
 		strResponse = send();
 
 		// process the response
-		vo = processResponse(strResponse);
-		return vo;
+		return processResponse(strResponse);
 	}
 }

@@ -53,7 +53,6 @@ public class TradingHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO sendHKTrade(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 		
 		// Parameters must be prepared before send() so they are part of the request.
 		prepareParameters(pParamMap);			
@@ -62,8 +61,7 @@ public class TradingHandler extends AbstractConnectionHandler {
 		strResponse = send();
 		
 		// process the response
-		vo = processResponse(strResponse);		
-		return vo;		
+		return processResponse(strResponse);
 	}
 	
 	/**
@@ -73,7 +71,6 @@ public class TradingHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO sendUSTrade(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 		
 		prepareParameters(pParamMap);			
 		
@@ -81,8 +78,7 @@ public class TradingHandler extends AbstractConnectionHandler {
 		strResponse = send();
 		
 		// process the response
-		vo = processResponse(strResponse);		
-		return vo;		
+		return processResponse(strResponse);
 	}
 	
 	/**
@@ -92,7 +88,6 @@ public class TradingHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO reviewUSTrade(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 		
 		prepareParameters(pParamMap);			
 		
@@ -100,8 +95,7 @@ public class TradingHandler extends AbstractConnectionHandler {
 		strResponse = send();
 		
 		// process the response
-		vo = processResponse(strResponse);		
-		return vo;		
+		return processResponse(strResponse);
 	}
 	
 	/**
@@ -111,7 +105,6 @@ public class TradingHandler extends AbstractConnectionHandler {
 	 */
 	public ResponseVO reviewHKTrade(HashMap pParamMap) throws Exception {
 		String strResponse = null;
-		ResponseVO vo = null;
 		
 		prepareParameters(pParamMap);			
 		
@@ -119,7 +112,6 @@ public class TradingHandler extends AbstractConnectionHandler {
 		strResponse = send();
 		
 		// process the response
-		vo = processResponse(strResponse);		
-		return vo;		
+		return processResponse(strResponse);
 	}
 }
