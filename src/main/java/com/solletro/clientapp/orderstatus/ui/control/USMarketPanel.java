@@ -9,7 +9,6 @@ import com.solletro.clientapp.orderstatus.vo.OrderStatusDetailVO;
 import com.solletro.clientapp.orderstatus.vo.OrderStatusVO;
 import com.solletro.common.ui.control.CMTableModel;
 import com.solletro.common.ui.control.CMTableSorter;
-import com.solletro.common.ui.control.NameRenderer;
 import com.solletro.common.util.MessagesConfigurator;
 import com.solletro.common.util.PerformanceLogger;
 import com.solletro.common.util.StringUtil;
